@@ -1,0 +1,17 @@
+package com.ralvivia.atlas.carspakistan.activities.spareparts;
+
+import android.os.Bundle;
+
+import com.ralvivia.atlas.carspakistan.R;
+import com.ralvivia.atlas.carspakistan.activities.BaseActivity;
+
+public class SparePartsPolicyActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_spare_parts_policy);
+        setUpToolbar("Shipment Policy");
+
+    }
+}

@@ -1,0 +1,73 @@
+package com.ralvivia.atlas.carspakistan.adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvivia.atlas.carspakistan.R;
+import com.ralvivia.atlas.carspakistan.helpers.Utils;
+import com.ralvivia.atlas.carspakistan.modals.BrochureModal;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+public class BrochureAdapter extends RecyclerView.Adapter<BrochureAdapter.ViewHolder> {
+
+    ArrayList<BrochureModal> carNamesList;
+    Activity activity;
+
+    public BrochureAdapter(Activity activity, ArrayList<BrochureModal> carNamesList) {
+        this.carNamesList = carNamesList;
+        this.activity = activity;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_brochure, parent, false);
+        ViewHolder vh = new ViewHolder(v);
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+
+        BrochureModal modal = this.carNamesList.get(position);
+        holder.carName.setText(modal.getCarName());
+        Picasso.with(activity).load(modal.getBrochureImage())
+                .into(holder.imageCar);
+        holder.cardView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Utils.openWebLink(carNamesList.get(position).getUrl(), activity);
+            }
+        });
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return this.carNamesList.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        TextView carName;
+        ImageView imageCar;
+        CardView cardView;
+
+        public ViewHolder(View v) {
+            super(v);
+            carName = v.findViewById(R.id.txtBrochure);
+            imageCar = v.findViewById(R.id.imgCardView);
+            cardView = v.findViewById(R.id.cardViewMain);
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.ralvivia.atlas.carspakistan.widgets;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnticipateOvershootInterpolator;
+import android.view.animation.TranslateAnimation;
+
+public class Animations
+{
+
+
+	public static Animation fromAtoB(View from, final View to, int duration){
+		int x[] = {0,0};
+		from.getLocationOnScreen(x);
+		x[0] += from.getWidth() / 2;
+		x[1] -= from.getWidth() / 2;
+
+		int y[] = {0,0};
+		to.getLocationOnScreen(y);
+
+		Animation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, (float) x[0], Animation.ABSOLUTE, (float) y[0],
+				Animation.ABSOLUTE, (float) x[1], Animation.ABSOLUTE, (float) y[1]);
+		translateAnimation.setDuration(duration);
+		translateAnimation.setInterpolator(new AnticipateOvershootInterpolator(1));
+		translateAnimation.setAnimationListener(new Animation.AnimationListener(){
+			@Override public void onAnimationEnd(Animation animation) { }
+			@Override public void onAnimationRepeat(Animation animation){ }
+
+			@Override public void onAnimationStart(Animation animation){
+				to.setVisibility(View.VISIBLE);
+			}
+		});
+		return translateAnimation;
+	}
+}
