@@ -5,7 +5,7 @@ public class Constants {
     public static final int DBVersion = 1;
     public static boolean DEV_MODE;
     private static String IP_DEV = "https://www.carmaker.example/ws/index.php/api/v1.0/",
-            IP_PROD = "";
+            IP_PROD = "127.0.0.1:8585/";
     private static String IP = "";
     public static String BASE_URL;
     public static final String SENDER_ID_FCM = "";

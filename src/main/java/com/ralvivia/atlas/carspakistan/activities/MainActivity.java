@@ -1,0 +1,40 @@
+package com.ralvivia.atlas.carspakistan.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.ralvivia.atlas.carspakistan.R;
+import com.ralvivia.atlas.carspakistan.activities.spareparts.SparePartsHomeActivity;
+import com.ralvivia.atlas.carspakistan.helpers.Constants;
+
+import application.AppSession;
+
+public class MainActivity extends BaseActivity {
+
+    // one entry per screen that nothing else starts, in the order of R.array.main_menu
+    private static final Class[] SCREENS = {SparePartsHomeActivity.class};
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!AppSession.getBoolean(Constants.IS_LOGGED_IN)) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
+        setContentView(R.layout.activity_main);
+        setUpToolbarNoHome(getString(R.string.app_name));
+        ListView menu = (ListView) findViewById(R.id.main_menu);
+        menu.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, getResources().getStringArray(R.array.main_menu)));
+        menu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(new Intent(MainActivity.this, SCREENS[position]));
+            }
+        });
+    }
+}

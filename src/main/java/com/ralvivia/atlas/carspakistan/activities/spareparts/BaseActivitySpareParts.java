@@ -1,0 +1,6 @@
+package com.ralvivia.atlas.carspakistan.activities.spareparts;
+
+import com.ralvivia.atlas.carspakistan.activities.BaseActivity;
+
+public class BaseActivitySpareParts extends BaseActivity {
+}

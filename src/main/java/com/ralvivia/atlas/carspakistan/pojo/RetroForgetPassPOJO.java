@@ -1,0 +1,22 @@
+package com.ralvivia.atlas.carspakistan.pojo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class RetroForgetPassPOJO {
+
+    @SerializedName("is_success")
+    @Expose
+    private Integer isSuccess;
+    @SerializedName("exception")
+    @Expose
+    private String exception;
+
+    public Integer getIsSuccess() {
+        return isSuccess;
+    }
+
+    public String getException() {
+        return exception;
+    }
+}

@@ -1,0 +1,43 @@
+package com.ralvivia.atlas.carspakistan.pojo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.ralvivia.atlas.carspakistan.modals.CarModels;
+
+import java.util.List;
+
+public class RetroModelsPOJO {
+
+    @SerializedName("is_success")
+    @Expose
+    private Integer isSuccess;
+    @SerializedName("exception")
+    @Expose
+    private String exception;
+    @SerializedName("response")
+    @Expose
+    private Response response;
+
+    public Integer getIsSuccess() {
+        return isSuccess;
+    }
+
+    public String getException() {
+        return exception;
+    }
+
+    public Response getResponse() {
+        return response;
+    }
+
+    public static class Response {
+
+        @SerializedName("models")
+        @Expose
+        private List<CarModels> models;
+
+        public List<CarModels> getModels() {
+            return models;
+        }
+    }
+}
