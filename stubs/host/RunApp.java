@@ -1,5 +1,6 @@
 // The app's host here: starts the app's launcher under Robolectric (no phone or emulator exists on
-// this machine) the way a user taps its icon, and prints what the first screen shows.
+// this machine) the way a user taps its icon, with the stand-in server (stubs/server) running, and
+// prints what the first screen shows.
 // Run it with the README's start command.
 import android.app.Activity;
 import android.content.Intent;
@@ -22,6 +23,7 @@ public class RunApp {
 
     @Test
     public void start() throws Exception {
+        server.StandInServer.start();
         Activity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent next = shadowOf(screen).getNextStartedActivity();
         if (next != null) {
