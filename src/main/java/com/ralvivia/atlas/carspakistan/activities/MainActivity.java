@@ -7,8 +7,12 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ralvivia.atlas.carspakistan.R;
 import com.ralvivia.atlas.carspakistan.activities.spareparts.SparePartsHomeActivity;
+import com.ralvivia.atlas.carspakistan.adapters.SparePartCarAdapter;
+import com.ralvivia.atlas.carspakistan.database.VehicleModelsHandler;
 import com.ralvivia.atlas.carspakistan.helpers.Constants;
 
 import application.AppSession;
@@ -36,5 +40,8 @@ public class MainActivity extends BaseActivity {
                 startActivity(new Intent(MainActivity.this, SCREENS[position]));
             }
         });
+        // cars with a spare-parts price list
+        RecyclerView sparePartCars = (RecyclerView) findViewById(R.id.sparepart_cars);
+        sparePartCars.setAdapter(new SparePartCarAdapter(this, new VehicleModelsHandler().getAllWithSpareparts()));
     }
 }
