@@ -176,16 +176,22 @@ final class CustomerApi {
         return Reply.ok("Your password has been sent to " + u.cemail + ".", null);
     }
 
-    /** The app reads carID without checking is_success, so refusals here are HTTP 400. */
     private Reply addCar(Request r) {
         Integer uid = r.integer("uid");
         User u = uid == null ? null : userById(uid);
         if (u == null) {
-            return Reply.status(400, "Unknown customer: please log in again.");
+            return Reply.refuse("Unknown customer: please log in again.");
         }
         Integer model = r.integer("model");
         if (model == null || model(model) == null) {
-            return Reply.status(400, "Unknown car model.");
+            return Reply.refuse("Unknown car model.");
+        }
+        for (User o : users) {
+            for (Car c : o.cars) {
+                if (!blank(c.regNb) && c.regNb.equalsIgnoreCase(r.get("vehReg"))) {
+                    return Reply.refuse("The registration number " + c.regNb + " is already registered.");
+                }
+            }
         }
         Car c = newCar(u, r.get("owner"), model, r.get("vehReg"), r.get("makeYr"), r.get("framenb"),
                 r.get("meterR"), r.get("pDate"));

@@ -151,8 +151,13 @@ public class AddCarActivity extends BaseActivity {
                             new RestCaller(new iResponseHandler() {
                                 @Override
                                 public void onSuccess(Call call, Response response, int code) {
-                                    mycar.setID(mycars.insert(mycar));
                                     RetroAddNewCarPOJO addCarResponse = (RetroAddNewCarPOJO) response.body();
+                                    if (addCarResponse.getIsSuccess() != 1) {
+                                        Loading.cancel();
+                                        Utils.showcustomAlertDialog(getString(R.string.title_addcar_alert_heading), addCarResponse.getException(), AddCarActivity.this);
+                                        return;
+                                    }
+                                    mycar.setID(mycars.insert(mycar));
                                     mycars.synced(mycar.getID(), Integer.parseInt(addCarResponse.getResponse().getCarID()));
                                     Loading.cancel();
                                     new MyCarsAdapter(AddCarActivity.this).notifyDataSetChanged();
@@ -162,15 +167,13 @@ public class AddCarActivity extends BaseActivity {
                                 @Override
                                 public void onFailure(Call call, GenericResponse response, int code) {
                                     Loading.cancel();
-                                    Utils.showAlertDialog(getString(R.string.txt_booktestdrive_heading), response.getException().toString(), AddCarActivity.this);
-                                    closeActivity(mycar);
+                                    Utils.showAlertDialog(getString(R.string.title_addcar_alert_heading), response.getException().toString(), AddCarActivity.this);
                                 }
 
                                 @Override
                                 public void onApiCrash(Call call, Throwable e, int code) {
                                     Loading.cancel();
-                                    Utils.showAlertDialog(getString(R.string.txt_booktestdrive_heading), e.getMessage().toString(), AddCarActivity.this);
-                                    closeActivity(mycar);
+                                    Utils.showAlertDialog(getString(R.string.title_addcar_alert_heading), e.getMessage().toString(), AddCarActivity.this);
                                 }
                             }, MainApplication.getRestClient().getApiServices().addNewCarCall(AppSession.getInt(Constants.USER_ID), etOwnerName.getText().toString(), lst.get(spModel.getSelectedItemPosition()).getMid(), etRegisterationNo.getText().toString(), etYear.getText().toString(), Constants.PLATFORM, etFrameNo.getText().toString(), etMeterReading.getText().toString(), purchaseDate), 1);
 
@@ -196,7 +199,6 @@ public class AddCarActivity extends BaseActivity {
                                 @Override
                                 public void onFailure(Call call, GenericResponse response, int code) {
                                     Loading.cancel();
-                                    closeActivity(mycar);
                                     Utils.showAlertDialog(getString(R.string.title_addcar_alert_heading), response.getException().toString(), AddCarActivity.this);
 
                                 }
@@ -204,7 +206,6 @@ public class AddCarActivity extends BaseActivity {
                                 @Override
                                 public void onApiCrash(Call call, Throwable e, int code) {
                                     Loading.cancel();
-                                    closeActivity(mycar);
                                     Utils.showAlertDialog(getString(R.string.title_addcar_alert_heading), getString(R.string.api_crash_genral_message), AddCarActivity.this);
 
                                 }

@@ -82,6 +82,7 @@ public class CarInfoActivity extends BaseActivity {
                 Intent carEditIntent = new Intent(CarInfoActivity.this, AddCarActivity.class);
                 carEditIntent.putExtra("edit", true);
                 carEditIntent.putExtra("car", mycar);
+                carEditIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT); // the edit's result goes to whoever opened this screen
                 startActivity(carEditIntent);
                 finish();
                 break;
