@@ -167,13 +167,13 @@ public class AddCarActivity extends BaseActivity {
                                 @Override
                                 public void onFailure(Call call, GenericResponse response, int code) {
                                     Loading.cancel();
-                                    Utils.showAlertDialog(getString(R.string.title_addcar_alert_heading), response.getException().toString(), AddCarActivity.this);
+                                    Utils.showAlertDialog(getString(R.string.txt_booktestdrive_heading), response.getException().toString(), AddCarActivity.this);
                                 }
 
                                 @Override
                                 public void onApiCrash(Call call, Throwable e, int code) {
                                     Loading.cancel();
-                                    Utils.showAlertDialog(getString(R.string.title_addcar_alert_heading), e.getMessage().toString(), AddCarActivity.this);
+                                    Utils.showAlertDialog(getString(R.string.txt_booktestdrive_heading), e.getMessage().toString(), AddCarActivity.this);
                                 }
                             }, MainApplication.getRestClient().getApiServices().addNewCarCall(AppSession.getInt(Constants.USER_ID), etOwnerName.getText().toString(), lst.get(spModel.getSelectedItemPosition()).getMid(), etRegisterationNo.getText().toString(), etYear.getText().toString(), Constants.PLATFORM, etFrameNo.getText().toString(), etMeterReading.getText().toString(), purchaseDate), 1);
 
