@@ -15,7 +15,7 @@ import android.widget.TextView;
 import application.MainApplication;
 
 import com.ralvivia.atlas.carspakistan.R;
-import com.ralvivia.atlas.carspakistan.activities.brandpartners.BrandPartnersTabbedActivity;
+import com.ralvivia.atlas.carspakistan.activities.brandpartners.BrandPartnersFloatingActivity;
 import com.ralvivia.atlas.carspakistan.helpers.ConnectionDetector;
 import com.ralvivia.atlas.carspakistan.helpers.Constants;
 import com.ralvivia.atlas.carspakistan.helpers.Loading;
@@ -80,6 +80,7 @@ public class OpulentClubActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Call call, Response response, int requestCode) {
                     RetroOpulentPOJO newsPOJO = (RetroOpulentPOJO) response.body();
+                    opulantContainer.removeAllViews();
                     for (RetroOpulentPOJO.Response response1 : newsPOJO.getResponse()) {
                         opulantContainer.addView(getInflatedView(response1.getTitle(), response1.getDetail()));
                     }
@@ -147,7 +148,7 @@ public class OpulentClubActivity extends BaseActivity {
                         Log.d("Titles", Integer.toString(titles.size()));
 
                         if(Btnpressed==1){
-                            Intent intent = new Intent(OpulentClubActivity.this, BrandPartnersTabbedActivity.class);
+                            Intent intent = new Intent(OpulentClubActivity.this, BrandPartnersFloatingActivity.class);
                             intent.putExtra("titles", titles);
                             intent.putIntegerArrayListExtra("ids", ids);
                             startActivity(intent);

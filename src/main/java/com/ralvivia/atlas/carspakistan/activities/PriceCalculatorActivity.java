@@ -102,6 +102,7 @@ public class PriceCalculatorActivity extends BaseActivity implements iResponseHa
                     chkFiler.setVisibility(View.GONE);
 
                 }
+                if (chkFiler.getVisibility() == View.GONE) chkFiler.setChecked(false);
                 adapterVersion.notifyDataSetChanged();
                 versionSpinner.setSelection(0);
                 optionalFeatureHolder.removeAllViews();

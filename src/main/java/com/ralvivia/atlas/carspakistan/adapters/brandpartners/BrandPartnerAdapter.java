@@ -55,7 +55,7 @@ public class BrandPartnerAdapter extends RecyclerView.Adapter<BrandPartnerAdapte
     public void onBindViewHolder(BrandPartnerAdapter.ViewHolder holder, int position) {
         final BrandCatergoryNamesModal st = Category.get(position);
 
-        Picasso.with(mContext).load("https://apps.vendor.example/images/bp_mobile/"+st.getId()+".png")
+        Picasso.with(activity).load("https://apps.vendor.example/images/bp_mobile/"+st.getId()+".png")
                 .error(R.drawable.placeholder_honda)
                 .placeholder(R.drawable.placeholder_honda)
                 .into(holder.TitleImage);
