@@ -142,7 +142,7 @@ public class VehicleModelsHandler extends DBSchema {
 
     public ArrayList<BrochureModal> getBrouchersWithUrl() {
         ArrayList<BrochureModal> brochureModals = new ArrayList<>();
-        String selectQuery = "SELECT vmt_name,vmt_pdf,vmt_main_image,vmt_brochureImg FROM vehicles_models_table";
+        String selectQuery = "SELECT vmt_name,vmt_pdf,vmt_main_image,vmt_brochureImg FROM vehicles_models_table WHERE vmt_pdf != ''";
         Cursor cursor = getInstance().rawQuery(selectQuery, null);
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
