@@ -21,7 +21,8 @@ public class MainActivity extends BaseActivity {
 
     // one entry per screen that nothing else starts, in the order of R.array.main_menu
     private static final Class[] SCREENS = {SparePartsHomeActivity.class, DashboardActivity.class, BookDriveActivity.class,
-            MaintenanceActivity.class, CarDeliveryActivity.class, ComplainActivity.class};
+            MaintenanceActivity.class, CarDeliveryActivity.class, ComplainActivity.class, ModelLineActivity.class,
+            BrochureActivity.class, PriceCalculatorActivity.class, OpulentClubActivity.class, AboutActivity.class};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
