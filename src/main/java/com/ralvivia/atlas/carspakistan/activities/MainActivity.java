@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.ralvivia.atlas.carspakistan.CheckActivity;
 import com.ralvivia.atlas.carspakistan.R;
 import com.ralvivia.atlas.carspakistan.activities.spareparts.SparePartsHomeActivity;
 import com.ralvivia.atlas.carspakistan.helpers.Constants;
@@ -16,7 +17,7 @@ import application.AppSession;
 public class MainActivity extends BaseActivity {
 
     // one entry per screen that nothing else starts, in the order of R.array.main_menu
-    private static final Class[] SCREENS = {SparePartsHomeActivity.class};
+    private static final Class[] SCREENS = {SparePartsHomeActivity.class, NearestDealerActivity.class, TrackMapsActivity.class, CheckActivity.class};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -214,6 +214,8 @@ public class NearestDealerActivity extends BaseActivity implements iResponseHand
         for (DealersModal dealersModal : rd.getResponse()) {
             dealersHandler.insert(dealersModal);
         }
+        mDealersAdapter = new DealersAdapter(this, dealersModal);
+        mRecyclerView.setAdapter(mDealersAdapter);
         Loading.cancel();
         initializeData(true);
 

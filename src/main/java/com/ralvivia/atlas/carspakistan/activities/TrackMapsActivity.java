@@ -76,7 +76,6 @@ public class TrackMapsActivity extends BaseActivity implements OnMapReadyCallbac
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        buildGoogleApiClient();
         mMap = googleMap;
         mMap.getUiSettings().setCompassEnabled(true);
         mMap.getUiSettings().setAllGesturesEnabled(true);
@@ -112,6 +111,9 @@ public class TrackMapsActivity extends BaseActivity implements OnMapReadyCallbac
                 if (!dealersModal.isEmpty()) {
                     lat1 = dealersModal.get(0).getLatitude();
                     lat2 = dealersModal.get(0).getLongitude();
+                    AppSession.put("latitude", lat1.toString());
+                    AppSession.put("longitude", lat2.toString());
+                    buildGoogleApiClient();
                 }
                 for (TrackerModal trackerModal : dealersModal) {
                     LatLng position = new LatLng(trackerModal.getLatitude().floatValue(), trackerModal.getLongitude().floatValue());
