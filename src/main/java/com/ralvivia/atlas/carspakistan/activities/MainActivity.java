@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralvivia.atlas.carspakistan.CheckActivity;
 import com.ralvivia.atlas.carspakistan.R;
 import com.ralvivia.atlas.carspakistan.activities.spareparts.SparePartsHomeActivity;
 import com.ralvivia.atlas.carspakistan.adapters.SparePartCarAdapter;
@@ -22,7 +23,8 @@ public class MainActivity extends BaseActivity {
     // one entry per screen that nothing else starts, in the order of R.array.main_menu
     private static final Class[] SCREENS = {SparePartsHomeActivity.class, DashboardActivity.class, BookDriveActivity.class,
             MaintenanceActivity.class, CarDeliveryActivity.class, ComplainActivity.class, ModelLineActivity.class,
-            BrochureActivity.class, PriceCalculatorActivity.class, OpulentClubActivity.class, AboutActivity.class};
+            BrochureActivity.class, PriceCalculatorActivity.class, OpulentClubActivity.class, AboutActivity.class,
+            NearestDealerActivity.class, TrackMapsActivity.class, CheckActivity.class};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
