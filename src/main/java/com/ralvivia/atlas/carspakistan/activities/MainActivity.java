@@ -16,7 +16,7 @@ import application.AppSession;
 public class MainActivity extends BaseActivity {
 
     // one entry per screen that nothing else starts, in the order of R.array.main_menu
-    private static final Class[] SCREENS = {SparePartsHomeActivity.class};
+    private static final Class[] SCREENS = {SparePartsHomeActivity.class, DemoStartActivity.class};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
