@@ -251,6 +251,7 @@ public class RegisterVehicleActivity extends BaseActivity implements iResponseHa
 
     @Override
     public void onFailure(Call call, GenericResponse response, int sApiId) {
+        Api_Called = false;
         Utils.showcustomAlertDialog(getString(R.string.title_registervehicle_alert_heading), response.getException().toString(),
                 RegisterVehicleActivity.this);
         Loading.cancel();
@@ -258,6 +259,7 @@ public class RegisterVehicleActivity extends BaseActivity implements iResponseHa
 
     @Override
     public void onApiCrash(Call call, Throwable t, int sApiId) {
+        Api_Called = false;
         Utils.showcustomAlertDialog(getString(R.string.register_label), getString(R.string.api_crash_genral_message),
                 RegisterVehicleActivity.this);
         Loading.cancel();
@@ -269,8 +271,7 @@ public class RegisterVehicleActivity extends BaseActivity implements iResponseHa
         super.onBackPressed();
 
         AppSession.put(Constants.SignupToken, true);
-        AppSession.put(Constants.SAP_STATUS_OK, true);
-        AppSession.put(Constants.SAP_STATUS_BACK, true);
+        AppSession.put(Constants.SAP_STATUS_BACK, AppSession.getBoolean(Constants.SAP_STATUS_OK));
 
     }
 
