@@ -58,9 +58,15 @@ public class AccountTest extends AppTest {
         return error == null ? null : error.toString();
     }
 
+    /** The launcher's first screen, location allowed (else the permission request is the next started intent). */
+    private static Activity loginScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        return next(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
     /** Login screen → sign up, fills the user's details and goes on to the vehicle screen. */
     private static Activity signUp(String email) throws Exception {
-        Activity login = next(Robolectric.buildActivity(MainActivity.class).setup().get());
+        Activity login = loginScreen();
         login.findViewById(R.id.login_signup_tv).performClick();
         final Activity user = next(login);
         waitFor(() -> ((Spinner) user.findViewById(R.id.sp_city_reg_user)).getCount() > 0);
@@ -114,8 +120,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void loginRefusesBadFieldsAndWrongPasswordThenAcceptsTheRightOne() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LoginActivity login = (LoginActivity) next(Robolectric.buildActivity(MainActivity.class).setup().get());
+        LoginActivity login = (LoginActivity) loginScreen();
         type(login, R.id.login_email_editText, "sara@example");
         type(login, R.id.login_password_editText, "pass1234");
         login.findViewById(R.id.login_submit_button).performClick();
@@ -137,7 +142,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void forgotPasswordShowsTheServersAnswer() throws Exception {
-        Activity login = next(Robolectric.buildActivity(MainActivity.class).setup().get());
+        Activity login = loginScreen();
         login.findViewById(R.id.login_forgotpwd_layout).performClick();
         Activity forgot = next(login);
         type(forgot, R.id.etForgetPassEmail, "nobody@example.com");
