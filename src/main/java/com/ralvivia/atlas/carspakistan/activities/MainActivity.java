@@ -24,7 +24,7 @@ public class MainActivity extends BaseActivity {
     private static final Class[] SCREENS = {SparePartsHomeActivity.class, DashboardActivity.class, BookDriveActivity.class,
             MaintenanceActivity.class, CarDeliveryActivity.class, ComplainActivity.class, ModelLineActivity.class,
             BrochureActivity.class, PriceCalculatorActivity.class, OpulentClubActivity.class, AboutActivity.class,
-            NearestDealerActivity.class, TrackMapsActivity.class, CheckActivity.class};
+            NearestDealerActivity.class, TrackMapsActivity.class, CheckActivity.class, DemoStartActivity.class};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
