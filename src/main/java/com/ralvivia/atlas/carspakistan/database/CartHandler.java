@@ -24,7 +24,7 @@ public class CartHandler extends DBSchema{
         values.put(AC_QUANTITY,spm.getUnitDefaultCartValue());
         values.put(AC_SUBTOTAL,Integer.parseInt(spm.getUnitDefaultCartValue()) * Integer.parseInt(spm.getUnitPrice()));
         values.put(AC_UNIT_WEIGHT,spm.getUnitWeight());
-        values.put(AC_UNIT_WEIGHT_TOTAL,spm.getUnitWeight());
+        values.put(AC_UNIT_WEIGHT_TOTAL,Integer.parseInt(spm.getUnitDefaultCartValue()) * spm.getUnitWeight());
 
         super.getInstance().insert(ADD_TO_CART_TABLE,null,values);
     }
@@ -157,7 +157,7 @@ public class CartHandler extends DBSchema{
     public int getGrandTotalWeight(){
         Cursor cursor = super.getInstance().rawQuery("SELECT SUM(" + AC_UNIT_WEIGHT_TOTAL + ") FROM " + ADD_TO_CART_TABLE,null);
         if(cursor.moveToFirst()){
-            return cursor.getInt(0);
+            return (int) (cursor.getDouble(0) + 0.001); // whole kg; the float weights may sum to just under one
         }
         return 0;
     }

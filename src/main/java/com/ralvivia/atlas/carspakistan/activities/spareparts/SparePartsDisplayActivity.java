@@ -99,7 +99,7 @@ public class SparePartsDisplayActivity extends BaseActivityHomeSpareParts {
 
                                 weight_db = cartHandler.getTotalWeight(Integer.parseInt(sp.getId()));
 
-                                weight_list = sp.getUnitWeight();
+                                weight_list = sp.getUnitWeight() * quantity_number_list;
                                 weight_total = weight_db + weight_list;
 
                                 price_db = cartHandler.getItemPrice(Integer.parseInt(sp.getId()));

@@ -63,6 +63,7 @@ public class SparePartsGenericSearchActivity extends BaseActivity implements iRe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spare_parts_generic_search);
         setUpToolbar("Search Parts");
+        context = this;
         cartHandler = new CartHandler();
 
         searchView = findViewById(R.id.search_view);

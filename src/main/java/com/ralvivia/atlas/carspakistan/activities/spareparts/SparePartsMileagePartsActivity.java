@@ -231,6 +231,7 @@ public class SparePartsMileagePartsActivity extends BaseActivity implements iRes
     @Override
     public void ListData(List<SparePartsModal> oils, Boolean check) {
 
+        lstingoils.clear(); // the latest choice counts
         if (lstingoils.size() == 0) {
             for (SparePartsModal oilsdata : oils) {
                 lstingoils.add(oilsdata);
@@ -257,7 +258,7 @@ public class SparePartsMileagePartsActivity extends BaseActivity implements iRes
                             quantity_number_list = Integer.parseInt(lstingoils.get(i).getUnitDefaultCartValue());
                             quantity_total = (quantity_number_db + quantity_number_list);
                             weight_db = cartHandler.getTotalWeight(Integer.parseInt(lstingoils.get(i).getId()));
-                            weight_list = lstingoils.get(i).getUnitWeight();
+                            weight_list = lstingoils.get(i).getUnitWeight() * quantity_number_list;
                             weight_total = (weight_db + weight_list);
                             price_db = cartHandler.getItemPrice(Integer.parseInt(lstingoils.get(i).getId()));
                             price_total = (quantity_total * price_db);

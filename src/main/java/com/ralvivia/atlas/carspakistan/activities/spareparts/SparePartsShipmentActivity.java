@@ -180,7 +180,7 @@ public class SparePartsShipmentActivity extends BaseActivity implements iRespons
                 if (!Utils.isValidName(etFirstName.getText().toString())) {
                     Utils.errorEditText(etFirstName, getResources().getString(R.string.register_label_alert_firstname), SparePartsShipmentActivity.this);
 
-                } else if (!Utils.isValidName(etNumber.getText().toString())) {
+                } else if (!Utils.isValidPhoneNumber(etNumber.getText().toString())) {
                     Utils.errorEditText(etNumber, getResources().getString(R.string.register_label_alert_phoneNo), SparePartsShipmentActivity.this);
                 } else if (!Utils.isValidName(etAddress.getText().toString())) {
                     Utils.errorEditText(etAddress, getResources().getString(R.string.register_label_alert_address), SparePartsShipmentActivity.this);
@@ -325,6 +325,7 @@ public class SparePartsShipmentActivity extends BaseActivity implements iRespons
 
     @Override
     public void onFailure(Call call, GenericResponse response, int RequestCode) {
+        Api_Called = false;
         Loading.cancel();
         Utils.showcustomAlertDialog(getString(R.string.sparepart_label_alert), response.getException().toString(), this);
 
@@ -332,6 +333,7 @@ public class SparePartsShipmentActivity extends BaseActivity implements iRespons
 
     @Override
     public void onApiCrash(Call call, Throwable t, int RequestCode) {
+        Api_Called = false;
         Loading.cancel();
         Utils.showcustomAlertDialog(getString(R.string.sparepart_label_alert),  getString(R.string.api_crash_genral_message) , this);
 

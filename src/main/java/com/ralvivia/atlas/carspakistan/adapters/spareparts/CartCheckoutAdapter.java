@@ -90,6 +90,7 @@ public class CartCheckoutAdapter  extends RecyclerView.Adapter<CartCheckoutAdapt
                 unitweight=pInfo.getUnitWeight();
                 quantity_number=quantity_number+1;
                 holder.quantity.setText("" + quantity_number);
+                pInfo.setUnitDefaultCartValue("" + quantity_number);
                 updated_price=quantity_number*unitprice;
                 updated_weight=quantity_number*unitweight;
                 cartHandler.Update(Integer.parseInt(pInfo.getId()),quantity_number,updated_price,updated_weight);
@@ -107,6 +108,7 @@ public class CartCheckoutAdapter  extends RecyclerView.Adapter<CartCheckoutAdapt
                 if (quantity_number>1) {
                     quantity_number = quantity_number - 1;
                     holder.quantity.setText("" + quantity_number);
+                    pInfo.setUnitDefaultCartValue("" + quantity_number);
 
                     new_price=cartHandler.getSubTotal(Integer.parseInt(Category.get(position).getId()))-unitprice;
                     new_weight=cartHandler.getTotalWeight(Integer.parseInt(Category.get(position).getId()))-unitweight;

@@ -35,7 +35,7 @@ public class SparePartsAdapter extends RecyclerView.Adapter<SparePartsAdapter.Vi
     CartHandler cartHandler;
 
     public SparePartsAdapter(Activity activity, ArrayList<SparePartsModal> face_model, int id) {
-        this.Category=face_model;
+        this.Category=new ArrayList<>(face_model);
         this.activity=activity;
         this.layoutid=id;
         Category2=new ArrayList<>();

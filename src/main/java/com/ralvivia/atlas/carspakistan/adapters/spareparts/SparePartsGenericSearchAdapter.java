@@ -46,7 +46,7 @@ public class SparePartsGenericSearchAdapter extends
 
 
     public SparePartsGenericSearchAdapter(Activity activity, ArrayList<SparePartsModal> Category, int layoutid, Context context, AdapterCallBack madapterback) {
-        this.Category = Category;
+        this.Category = new ArrayList<>(Category);
         this.activity = activity;
         this.layoutid = layoutid;
 
