@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import com.ralvivia.atlas.carspakistan.activities.LoginActivity;
 import com.ralvivia.atlas.carspakistan.activities.MainActivity;
+import com.ralvivia.atlas.carspakistan.database.CartHandler;
 import com.ralvivia.atlas.carspakistan.database.VehicleModelsHandler;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,12 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         server.StandInServer.start();
+    }
+
+    /** Each test is a fresh install: DBSchema keeps its database open in a static, so close the last test's. */
+    @Before
+    public void freshDatabase() {
+        new CartHandler().getInstance().close();
     }
 
     /** Lets the main looper run until the condition holds (the server answers on the main thread). */

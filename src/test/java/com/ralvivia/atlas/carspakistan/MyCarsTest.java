@@ -20,7 +20,6 @@ import com.ralvivia.atlas.carspakistan.modals.MyCarsModal;
 import com.ralvivia.atlas.carspakistan.pojo.RetroLoginPOJO;
 import com.ralvivia.atlas.carspakistan.retrofit.RestApis;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,12 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyCarsTest extends AppTest {
 
     private static final RestApis API = MainApplication.getRestClient().getApiServices();
-
-    /** Each test is a fresh install: DBSchema keeps its database open in a static field, so close the last test's. */
-    @Before
-    public void freshDatabase() {
-        new UserVehicleHandler().getInstance().close();
-    }
 
     /** The texts of the dashboard's cards, in pager order (each page is shown in turn). */
     private static List<String> cards(DashboardActivity dashboard) {
