@@ -43,12 +43,11 @@ final class CustomerApi {
     }
 
     private final List<User> users;
-    private final JsonArray models, cities, destinations, dealers, members, deliveries, tracker, opulent, tips, news,
+    private final JsonArray models, cities, destinations, dealers, members, deliveries, tracker, opulent,
             maintenance, pricelist;
     private final JsonObject prices, brandPartners;
-    /** Test drives, appointments and complaints as posted (with the server's reference). */
-    private final List<Map<String, String>> testDrives = new ArrayList<>(), appointments = new ArrayList<>(),
-            complaints = new ArrayList<>();
+    /** Test drives and complaints as posted (with the server's reference). */
+    private final List<Map<String, String>> testDrives = new ArrayList<>(), complaints = new ArrayList<>();
     private int nextUserId, nextCarId;
 
     CustomerApi(Path data) {
@@ -62,8 +61,6 @@ final class CustomerApi {
         deliveries = readJson(data, "deliveries.json").getAsJsonArray();
         tracker = readJson(data, "tracker.json").getAsJsonArray();
         opulent = readJson(data, "opulent.json").getAsJsonArray();
-        tips = readJson(data, "tips.json").getAsJsonArray();
-        news = readJson(data, "news.json").getAsJsonArray();
         maintenance = readJson(data, "maintenance.json").getAsJsonArray();
         brandPartners = readJson(data, "brandpartners.json").getAsJsonObject();
         pricelist = readJson(data, "pricelist.json").getAsJsonObject().getAsJsonArray("items");
@@ -88,10 +85,7 @@ final class CustomerApi {
         route("GET", WS + "destinations", r -> Reply.ok("", idNames(destinations)));
         route("POST", WS + "dealers", r -> Reply.ok("", dealers));
         route("POST", WS + "testdrive", this::testDrive);
-        route("GET", WS + "honda/news", r -> Reply.ok("", news));
-        route("POST", WS + "booking", this::booking);
         route("GET", WS + "opulent", r -> Reply.ok("", opulent));
-        route("GET", WS + "tips", r -> Reply.ok("", tips));
         route("POST", WS + "price/calculate", this::priceCalculate);
         route("POST", WS + "perodic/mant", this::maintenance);
         route("POST", WS + "customer/chkstats", this::membership);
@@ -321,25 +315,6 @@ final class CustomerApi {
         u.testDrivers++;
         return Reply.ok("Your test drive of the " + str(model, "name") + " at " + str(dealer, "name") + " is booked for "
                 + date + " at " + r.get("ttime") + " (ref " + stored.get("ref") + ").", null);
-    }
-
-    private Reply booking(Request r) {
-        User u = r.integer("uid") == null ? null : userById(r.integer("uid"));
-        if (u == null) {
-            return Reply.refuse("Unknown customer: please log in again.");
-        }
-        if (dealer(r.integer("ddlrid")) == null) {
-            return Reply.refuse("Please choose a dealership.");
-        }
-        LocalDate date = parseDate(r.get("bDate"));
-        if (date == null || !date.isAfter(LocalDate.now()) || date.getDayOfWeek() == DayOfWeek.SUNDAY) {
-            return Reply.refuse("Please choose a working day after today.");
-        }
-        Map<String, String> stored = new java.util.LinkedHashMap<>(r.params);
-        stored.put("ref", "AP-" + (1000 + appointments.size() + 1));
-        appointments.add(stored);
-        u.appointments++;
-        return Reply.ok("Your appointment is booked for " + date + " (ref " + stored.get("ref") + ").", null);
     }
 
     private Reply complain(Request r) {

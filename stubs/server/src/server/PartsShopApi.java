@@ -13,7 +13,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.google.gson.JsonPrimitive;
 import com.google.gson.reflect.TypeToken;
 
 import server.StandInServer.Reply;
@@ -65,7 +64,6 @@ final class PartsShopApi {
         route("GET", "parts/api/Products/ModelParts", this::modelParts);
         route("GET", "parts/api/Products/byCategory", this::categoryParts);
         route("GET", "parts/api/Products", r -> partsWhere(p -> true, "No parts are available."));
-        route("GET", "parts/api/Categories/second_formate", r -> Reply.ok("", categoryTree()));
         route("GET", "parts/api/cities", this::checkoutCities);
         route("POST", "parts/api/Orders/makeOrder", this::makeOrder);
         route("GET", "parts/api/orders/Track", this::track);
@@ -159,25 +157,6 @@ final class PartsShopApi {
             o.add(k, p.get(k));
         }
         return o;
-    }
-
-    private JsonArray categoryTree() {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : categories) {
-            JsonObject c = e.getAsJsonObject();
-            if (c.get("parent").getAsInt() != 0) {
-                continue;
-            }
-            JsonArray children = new JsonArray();
-            for (JsonElement e2 : categories) {
-                JsonObject k = e2.getAsJsonObject();
-                if (k.get("parent").getAsInt() == c.get("id").getAsInt()) {
-                    children.add(object("id", new JsonPrimitive(str(k, "id")), "name", k.get("name")));
-                }
-            }
-            out.add(object("id", new JsonPrimitive(str(c, "id")), "name", c.get("name"), "children", children));
-        }
-        return out;
     }
 
     // ------------------------------------------------------------------ shipping

@@ -2,13 +2,13 @@
  * StandInServer: a small working stand-in for the car maker's server (the "Honda Pakistan" web
  * services behind retrofit/RestApis), for running and testing the app on this machine.
  *
- * It serves every path RestApis declares (ws/index.php/api/v1.0/..., tws/index.php/api/v1.0/track,
+ * It serves every path of RestApis that the app calls (ws/index.php/api/v1.0/..., tws/index.php/api/v1.0/track,
  * parts/api/..., parts/index.php/api/...) on 127.0.0.1 at the port of the app's base URL
- * (Constants.BASE_URL, default 8585). Its state lives in memory and is seeded at start from the
+ * (Constants.BASE_URL). Its state lives in memory and is seeded at start from the
  * plain JSON files in stubs/server/data/ (found relative to the project folder). Answers use the
  * app's envelope {"is_success":1|0,"exception":"message","response":...}.
  *
- * Start: StandInServer.start() (once per JVM, daemon threads) or main() (start and block).
+ * Start: StandInServer.start() (once per JVM, daemon threads).
  * Handlers: CustomerApi (ws/, tws/) and PartsShopApi (parts/).
  */
 package server;
@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.ralvivia.atlas.carspakistan.helpers.Constants;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,7 +42,6 @@ import java.util.concurrent.Executors;
 public final class StandInServer {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
-    private static final int DEFAULT_PORT = 8585;
 
     private static HttpServer server;
     private static final Map<String, Route> ROUTES = new HashMap<>();
@@ -85,53 +85,16 @@ public final class StandInServer {
         }
     }
 
-    /** Starts the server and blocks. */
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        System.out.println("Stand-in server running on http://127.0.0.1:" + server.getAddress().getPort()
-                + "/ - stop with Ctrl+C");
-        Object forever = new Object();
-        synchronized (forever) {
-            forever.wait();
-        }
-    }
-
     // ------------------------------------------------------------------ configuration
 
-    /** The port of the app's base URL (Constants.BASE_URL), or system property standin.port, or 8585. */
+    /** The port of the app's base URL (Constants.BASE_URL). */
     static int port() {
-        String prop = System.getProperty("standin.port");
-        if (prop != null) {
-            return Integer.parseInt(prop.trim());
-        }
-        try {
-            // Read reflectively so the server also starts where the app classes are not on the class path.
-            Object url = Class.forName("com.ralvivia.atlas.carspakistan.helpers.Constants")
-                    .getField("BASE_URL").get(null);
-            int p = URI.create(String.valueOf(url)).getPort();
-            if (p > 0) {
-                return p;
-            }
-        } catch (Throwable ignored) {
-            // no usable base URL: fall back to the default port
-        }
-        return DEFAULT_PORT;
+        return URI.create(Constants.BASE_URL).getPort();
     }
 
-    /** stubs/server/data, relative to the project folder (the working directory or one of its parents). */
+    /** stubs/server/data, relative to the project folder (where Maven runs the tests). */
     static Path dataDir() {
-        String prop = System.getProperty("standin.data");
-        if (prop != null) {
-            return Paths.get(prop).toAbsolutePath();
-        }
-        Path dir = Paths.get("").toAbsolutePath();
-        for (Path p = dir; p != null; p = p.getParent()) {
-            Path candidate = p.resolve("stubs/server/data");
-            if (Files.isDirectory(candidate)) {
-                return candidate;
-            }
-        }
-        throw new IllegalStateException("stubs/server/data not found from " + dir);
+        return Paths.get("stubs/server/data").toAbsolutePath();
     }
 
     static JsonElement readJson(Path dir, String name) {
@@ -143,9 +106,6 @@ public final class StandInServer {
     }
 
     static void log(String line) {
-        if (Boolean.getBoolean("standin.quiet")) {
-            return;
-        }
         System.err.println("[stand-in] " + line);
     }
 

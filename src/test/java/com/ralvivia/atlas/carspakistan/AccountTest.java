@@ -37,18 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** J01–J05: start, log in, forgot password, sign up, membership check. */
 public class AccountTest extends AppTest {
 
-    private static void tapDialog(int button) {
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
-    }
-
     private static String field(Activity a, int id) {
         EditText e = a.findViewById(id);
         return e.getText() + (e.isEnabled() ? "" : " (locked)");
-    }
-
-    private static String error(Activity a, int id) {
-        CharSequence error = ((EditText) a.findViewById(id)).getError();
-        return error == null ? null : error.toString();
     }
 
     /** The launcher's first screen, location allowed (else the permission request is the next started intent). */

@@ -14,7 +14,6 @@ import com.ralvivia.atlas.carspakistan.modals.DealersModal;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDatePickerDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -30,10 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class BookDriveTest extends AppTest {
 
     private static final long DAY = 24 * 60 * 60 * 1000L;
-
-    static void tapOk() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
-    }
 
     /** Opens the screen's date picker, sets the day and taps its OK. */
     private static DatePicker pickDate(Activity bookDrive, Calendar day) {
@@ -83,7 +78,7 @@ public class BookDriveTest extends AppTest {
         assertTrue(dialogText(), dialogText().contains("at Honda Islamabad is booked for " + String.format("%1$tY-%1$tm-%1$td", day)
                 + " at 10:00 AM - 01:00 PM"));
         assertEquals(before + 1, AppSession.getInt(Constants.USER_TEST_DRIVES));
-        tapOk();
+        tapDialog(R.id.dialog_positive);
         assertTrue(bookDrive.isFinishing());
     }
 
@@ -104,7 +99,7 @@ public class BookDriveTest extends AppTest {
         int before = AppSession.getInt(Constants.USER_TEST_DRIVES);
         bookDrive.findViewById(R.id.bookdrive_submit_button).performClick();
         assertEquals("Preferred Date\nPlease select your preferred date and time for the test drive.\nOK\n", dialogText());
-        tapOk();
+        tapDialog(R.id.dialog_positive);
         assertFalse(bookDrive.isFinishing());
         assertEquals(before, AppSession.getInt(Constants.USER_TEST_DRIVES));
     }

@@ -55,7 +55,7 @@ public class CustomerServicesTest extends AppTest {
         delivery.findViewById(R.id.delivery_submit_button).performClick();
         waitFor(() -> dialogText().contains("OK"));
         assertEquals("Car Delivery\nNo delivery was found for this relationship number and CNIC.\nOK\n", dialogText());
-        BookDriveTest.tapOk();
+        tapDialog(R.id.dialog_positive);
         assertFalse(delivery.isFinishing());
 
         type(delivery, R.id.delivery_cnic_number_editText, "35202-1234567-1");
@@ -118,7 +118,7 @@ public class CustomerServicesTest extends AppTest {
         waitFor(() -> dialogText().contains("OK"));
         assertEquals("Feedback\nThank you for your feedback. We will get back to you soon.\nOK\n", dialogText());
         assertEquals(before + 1, AppSession.getInt(Constants.USER_COMPLAINTS));
-        BookDriveTest.tapOk();
+        tapDialog(R.id.dialog_positive);
         assertTrue(feedback.isFinishing());
     }
 }

@@ -73,11 +73,6 @@ public class MyCarsTest extends AppTest {
         shadowOf(dashboard).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
-    private static String error(Activity activity, int id) {
-        CharSequence error = ((TextView) activity.findViewById(id)).getError();
-        return error == null ? null : error.toString();
-    }
-
     private static void submit(AddCarActivity form) {
         form.findViewById(R.id.newCar_submit_button).performClick();
     }

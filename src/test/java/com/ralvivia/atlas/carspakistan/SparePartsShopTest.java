@@ -20,7 +20,6 @@ import com.ralvivia.atlas.carspakistan.modals.sparepartsmodals.SparePartsModal;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -46,10 +45,6 @@ public class SparePartsShopTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static String error(Activity a, int id) {
-        return String.valueOf(((EditText) a.findViewById(id)).getError());
-    }
-
     static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         settle();
@@ -62,7 +57,7 @@ public class SparePartsShopTest extends AppTest {
     }
 
     static void dialogOk() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        tapDialog(R.id.dialog_positive);
         settle();
     }
 

@@ -2,28 +2,15 @@ package com.ralvivia.atlas.carspakistan.modals;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.ralvivia.atlas.carspakistan.retrofit.GenericResponse;
 
 import java.util.List;
 
-public class RetroTracksPOJO {
+public class RetroTracksPOJO extends GenericResponse {
 
-    @SerializedName("is_success")
-    @Expose
-    private Integer isSuccess;
-    @SerializedName("exception")
-    @Expose
-    private String exception;
     @SerializedName("result")
     @Expose
     private List<TrackerModal> result;
-
-    public Integer getIsSuccess() {
-        return isSuccess;
-    }
-
-    public String getException() {
-        return exception;
-    }
 
     public List<TrackerModal> getResult() {
         return result;

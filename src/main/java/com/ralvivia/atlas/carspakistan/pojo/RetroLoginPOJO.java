@@ -2,28 +2,15 @@ package com.ralvivia.atlas.carspakistan.pojo;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.ralvivia.atlas.carspakistan.retrofit.GenericResponse;
 
 import java.util.List;
 
-public class RetroLoginPOJO {
+public class RetroLoginPOJO extends GenericResponse {
 
-    @SerializedName("is_success")
-    @Expose
-    private Integer isSuccess;
-    @SerializedName("exception")
-    @Expose
-    private String exception;
     @SerializedName("response")
     @Expose
     private Response response;
-
-    public Integer getIsSuccess() {
-        return isSuccess;
-    }
-
-    public String getException() {
-        return exception;
-    }
 
     public Response getResponse() {
         return response;
