@@ -2,14 +2,19 @@
 // SupportMapFragment plays its part. The app's own getMapAsync(callback) leads, on the main looper, to its
 // own onMapReady(GoogleMap) with a real GoogleMap (play-services-maps 17.0.0) built on a stand-in
 // IGoogleMapDelegate that keeps the markers, polylines, camera moves, listeners and info-window adapter it
-// is given; CameraUpdateFactory and BitmapDescriptorFactory get stand-in delegates too. A test plays the
-// user's taps on the map through tapMarker / infoWindow / tapInfoWindow. Only what the app calls is kept.
+// is given; CameraUpdateFactory and BitmapDescriptorFactory get stand-in delegates too. The fragment shows a
+// plain blank view where the renderer would draw. A test plays the user's taps on the map through
+// tapMarker / infoWindow / tapInfoWindow. Only what the app calls is kept.
 // Registered for all tests in src/test/resources/robolectric.properties.
 package host;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -47,6 +52,11 @@ public class MapStandIn {
 
     /** The map last handed to the app. */
     public static Renderer last;
+
+    @Implementation
+    protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
+    }
 
     @Implementation
     protected void getMapAsync(final OnMapReadyCallback callback) {

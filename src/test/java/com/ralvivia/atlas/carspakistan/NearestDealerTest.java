@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvivia.atlas.carspakistan.activities.InfoWindow;
 import com.ralvivia.atlas.carspakistan.activities.MainActivity;
+import com.ralvivia.atlas.carspakistan.activities.MapsActivity;
 import com.ralvivia.atlas.carspakistan.activities.NearestDealerActivity;
 import com.ralvivia.atlas.carspakistan.database.DealersHandler;
 import com.ralvivia.atlas.carspakistan.helpers.Loading;
@@ -99,6 +100,7 @@ public class NearestDealerTest extends AppTest {
         shadowOf(dealers).clickMenuItem(R.id.action_map);
         Activity map = next(dealers);
         waitFor(() -> MapStandIn.last != null && !MapStandIn.last.markers.isEmpty());
+        assertEquals("", texts(((MapsActivity) map).getSupportFragmentManager().findFragmentById(R.id.mapview).getView()));
         MapStandIn.Renderer shown = MapStandIn.last;
         assertEquals(10, shown.markers.size());
         assertEquals("newLatLngZoom[lat/lng: (31.5546,74.3572), 10.0]", shown.cameraMoves.get(0));
@@ -146,14 +148,17 @@ public class NearestDealerTest extends AppTest {
     }
 
     @Test
-    public void locationOffAsksForTheSettingsThenSortsWhenAPositionComes() throws Exception {
+    public void locationOffAsksOnceForTheSettingsThenSortsAndSearchesWhenAPositionComes() throws Exception {
         ShadowLocationManager gps = device(false);
         NearestDealerActivity screen = open(logIn("ali@example.com", "secret123"));
         assertEquals("Honda Fort Lahore N/A", rows(screen).get(0));
-        Dialog ask = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing()) ask = dialog;
-        assertEquals("Location\nYour location is off. Please turn it on to find the dealers near you.\nCancel\nSettings\n", texts(ask.getWindow().getDecorView()));
-        ask.findViewById(R.id.dialog_positive).performClick();
+        assertEquals(1, dialogsShown());
+        tapDialog(R.id.dialog_negative);
+        assertEquals(0, dialogsShown());
+        screen.findViewById(R.id.loadmore).performClick(); // location still off: asked again
+        assertEquals(1, dialogsShown());
+        tapDialog(R.id.dialog_positive);
+        assertEquals(0, dialogsShown());
         ShadowActivity.IntentForResult settings = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS 123", settings.intent.getAction() + " " + settings.requestCode);
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -162,5 +167,13 @@ public class NearestDealerTest extends AppTest {
         gps.simulateLocation(at(24.86, 67.03)); // Karachi
         waitFor(() -> !Loading.isVisible());
         assertEquals(Arrays.asList("Honda Shahrah-e-Faisal 4.32 KM", "Honda Clifton Service 5.12 KM"), rows(screen).subList(0, 2));
+        type(screen, R.id.search, "lahore");
+        assertEquals(Arrays.asList("Honda Parts Centre Lahore 1031.07 KM", "Honda Fort Lahore 1031.60 KM", "Honda Shahdara Lahore 1032.51 KM"), rows(screen));
+    }
+
+    static int dialogsShown() {
+        int shown = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing()) shown++;
+        return shown;
     }
 }

@@ -48,8 +48,9 @@ public class TrackerTest extends AppTest {
     @Test
     public void whenLocationServicesConnectTheMapGoesToTheVehicle() throws Exception {
         TrackMapsActivity screen = openTracker();
-        screen.onConnected(null); // as Play services' location client does once it connects
+        assertEquals("", texts(screen.getSupportFragmentManager().findFragmentById(R.id.mapview).getView()));
         List<String> moves = MapStandIn.last.cameraMoves;
+        waitFor(() -> moves.contains("zoomTo[13.0]"));
         assertEquals(Arrays.asList("newLatLng[lat/lng: (31.52039909362793,74.35870361328125)]", "zoomTo[13.0]"), moves.subList(moves.size() - 2, moves.size()));
     }
 

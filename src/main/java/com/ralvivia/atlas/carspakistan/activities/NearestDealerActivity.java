@@ -237,6 +237,8 @@ public class NearestDealerActivity extends BaseActivity implements iResponseHand
     public void locationArrived() {
         if (Loading.isVisible()) {
             Loading.cancel();
+            mDealersAdapter = new DealersAdapter(this, dealersModal);
+            mRecyclerView.setAdapter(mDealersAdapter);
             initializeData(true);
         }
     }

@@ -43,23 +43,25 @@ public class LocationUtils {
         if (locationDialog != null && locationDialog.isShowing() && locationDialog.getOwnerActivity() == activity) {
             return;
         }
-        locationDialog = new CustomDialog(activity);
-        locationDialog.setDialogTitle(activity.getString(R.string.title_location_alert_heading));
-        locationDialog.setDialogMessage(activity.getString(R.string.txt_location_message));
-        locationDialog.setPositiveButton(activity.getString(R.string.location_action_settings), new View.OnClickListener() {
+        final CustomDialog dialog = new CustomDialog(activity);
+        dialog.setOwnerActivity(activity);
+        dialog.setDialogTitle(activity.getString(R.string.title_location_alert_heading));
+        dialog.setDialogMessage(activity.getString(R.string.txt_location_message));
+        dialog.setPositiveButton(activity.getString(R.string.location_action_settings), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                locationDialog.dismiss();
+                dialog.dismiss();
                 activity.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), REQUEST_LOCATION_SETTINGS);
             }
         });
-        locationDialog.setNegativeButton(activity.getString(R.string.location_action_cancel), new View.OnClickListener() {
+        dialog.setNegativeButton(activity.getString(R.string.location_action_cancel), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                locationDialog.dismiss();
+                dialog.dismiss();
             }
         });
-        locationDialog.show();
+        dialog.show();
+        locationDialog = dialog;
     }
 
     // The last known position, or null; asks for a fresh one, which goes to the dealer screen's locationArrived()
