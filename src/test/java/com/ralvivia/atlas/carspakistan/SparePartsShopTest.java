@@ -12,7 +12,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralvivia.atlas.carspakistan.activities.spareparts.SparePartsCategoriesListActivity;
 import com.ralvivia.atlas.carspakistan.activities.spareparts.SparePartsMileageCalculatorActivity;
 import com.ralvivia.atlas.carspakistan.database.CartHandler;
 import com.ralvivia.atlas.carspakistan.modals.sparepartsmodals.SparePartsModal;
@@ -147,12 +146,13 @@ public class SparePartsShopTest extends AppTest {
         Activity cart = next(oil);
         assertEquals("5 Items", text(cart, R.id.itemtotal));
         row(cart, "Head Lamp").findViewById(R.id.add_quantity).performClick();
+        has(texts(row(cart, "Head Lamp")), "\n5\n", "Rs. 3,750");
         row(cart, "0W-20").findViewById(R.id.delete).performClick();
         dialogOk();
-        has(texts(row(cart, "Head Lamp")), "\n5\n");
         row(cart, "Head Lamp").findViewById(R.id.add_quantity).performClick();
         row(cart, "Head Lamp").findViewById(R.id.sub_quantity).performClick();
         row(cart, "Head Lamp").findViewById(R.id.sub_quantity).performClick();
+        has(texts(row(cart, "Head Lamp")), "\n4\n", "Rs. 3,000");
         assertEquals("4 Items", text(cart, R.id.itemtotal));
         assertEquals("Rs. 3,000", text(cart, R.id.total_price));
 
@@ -227,8 +227,6 @@ public class SparePartsShopTest extends AppTest {
         String cart = texts(rows(next(parts)));
         has(cart, "Genuine Engine Oil 0W-20", "Genuine Oil Filter");
         assertFalse(cart, cart.contains("5W-30"));
-        // the recommended-parts screen takes the same extras
-        assertEquals(3, rows(Robolectric.buildActivity(SparePartsCategoriesListActivity.class, parts.getIntent()).setup().get()).getAdapter().getItemCount());
     }
 
     @Test

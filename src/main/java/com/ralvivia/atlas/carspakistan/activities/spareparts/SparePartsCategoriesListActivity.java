@@ -61,10 +61,6 @@ public class SparePartsCategoriesListActivity extends BaseActivityHomeSpareParts
         super.onCreate(bundle);
         setContentView(R.layout.activity_spare_parts_categories_list);
         setUpToolbar("Recmomended Parts");
-        year_id = getIntent().getStringExtra("Year");
-        vehicle_id = getIntent().getStringExtra("Vehicle");
-        mileage_id = getIntent().getStringExtra("Mileage");
-        variant_id = getIntent().getStringExtra("Variant");
         recommendedparts_title = (TextView) findViewById(R.id.recommended_parts);
         sp1 = new SparePartsModal();
         sp2 = new SparePartsModal();

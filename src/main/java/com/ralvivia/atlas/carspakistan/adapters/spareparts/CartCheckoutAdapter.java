@@ -94,6 +94,7 @@ public class CartCheckoutAdapter  extends RecyclerView.Adapter<CartCheckoutAdapt
                 updated_price=quantity_number*unitprice;
                 updated_weight=quantity_number*unitweight;
                 cartHandler.Update(Integer.parseInt(pInfo.getId()),quantity_number,updated_price,updated_weight);
+                holder.pprice.setText("Rs. " + myFormat.format(updated_price));
 
                 madapterback.UpdatePrice();
             }
@@ -113,6 +114,7 @@ public class CartCheckoutAdapter  extends RecyclerView.Adapter<CartCheckoutAdapt
                     new_price=cartHandler.getSubTotal(Integer.parseInt(Category.get(position).getId()))-unitprice;
                     new_weight=cartHandler.getTotalWeight(Integer.parseInt(Category.get(position).getId()))-unitweight;
                     cartHandler.Update(Integer.parseInt(pInfo.getId()),quantity_number,new_price,new_weight);
+                    holder.pprice.setText("Rs. " + myFormat.format(new_price));
                     madapterback.UpdatePrice();
                 }
             }
