@@ -11,16 +11,8 @@ import android.widget.Spinner;
 
 public class SearchableSpinner extends Spinner {
 
-    public SearchableSpinner(Context context) {
-        super(context, Spinner.MODE_DIALOG);
-    }
-
     public SearchableSpinner(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.spinnerStyle);
-    }
-
-    public SearchableSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr, Spinner.MODE_DIALOG);
+        super(context, attrs, android.R.attr.spinnerStyle, Spinner.MODE_DIALOG);
     }
 
     /** The title of the dialog that lists the choices. */
