@@ -58,8 +58,7 @@ public class CarsSparePartsListActivity extends BaseActivity implements iRespons
 
         ArrayList<String> years = new ArrayList<>();
         years.add(getString(R.string.sparepart_all_years));
-        if (carModel.getPartsYearList() != null && carModel.getPartsYearList().length() > 0)
-            years.addAll(Arrays.asList(carModel.getPartsYearList().split(",")));
+        years.addAll(Arrays.asList(carModel.getPartsYearList().split(",")));
         spCategory = (Spinner) findViewById(R.id.spCategory);
         spYear = (Spinner) findViewById(R.id.spYear);
         spCategory.setAdapter(new ArrayAdapter<>(this, R.layout.item_textview, R.id.txtItem, getResources().getStringArray(R.array.sparepart_categories)));

@@ -46,13 +46,9 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
             }
         });
         for (DealersModal dealersModal : new DealersHandler().getAllWithOneS()) {
-            try {
-                LatLng position = new LatLng(Double.parseDouble(dealersModal.getLatitude()), Double.parseDouble(dealersModal.getLongitude()));
-                Marker marker = mMap.addMarker(new MarkerOptions().title(dealersModal.getName()).position(position));
-                marker.setTag(dealersModal);
-            } catch (RuntimeException e) {
-                // a dealer without a valid position gets no marker
-            }
+            LatLng position = new LatLng(Double.parseDouble(dealersModal.getLatitude()), Double.parseDouble(dealersModal.getLongitude()));
+            Marker marker = mMap.addMarker(new MarkerOptions().title(dealersModal.getName()).position(position));
+            marker.setTag(dealersModal);
         }
         Location location = LocationUtils.checkLocationEnabled() ? LocationUtils.getLocation(this) : null;
         if (location != null) {

@@ -39,9 +39,7 @@ public class CarFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            mycar = (MyCarsModal) getArguments().getSerializable(ARG_CAR);
-        }
+        mycar = (MyCarsModal) getArguments().getSerializable(ARG_CAR);
     }
 
     @Override
@@ -50,10 +48,10 @@ public class CarFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_car, container, false);
 
         CarModels model = new VehicleModelsHandler().get(mycar.getVehicalModel());
-        ((TextView) view.findViewById(R.id.txtCarModel)).setText(model != null ? model.getName() : "");
+        ((TextView) view.findViewById(R.id.txtCarModel)).setText(model.getName());
         ((TextView) view.findViewById(R.id.txtCarRegistration)).setText(mycar.getRegistrationNo());
         ((TextView) view.findViewById(R.id.txtCarOdo)).setText(mycar.getMeterReading() + " KM");
-        Picasso.with(getActivity()).load(model != null ? model.getMainImg() : null)
+        Picasso.with(getActivity()).load(model.getMainImg())
                 .error(R.drawable.placeholder_honda)
                 .placeholder(R.drawable.placeholder_honda)
                 .into((ImageView) view.findViewById(R.id.imgCar));

@@ -9,26 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int space;
-    private final boolean addSpaceAboveFirstItem;
-    private final boolean addSpaceBelowLastItem;
 
     public SpaceItemDecoration(Context context, int spaceDimenResId, boolean addSpaceAboveFirstItem, boolean addSpaceBelowLastItem) {
         this.space = context.getResources().getDimensionPixelSize(spaceDimenResId);
-        this.addSpaceAboveFirstItem = addSpaceAboveFirstItem;
-        this.addSpaceBelowLastItem = addSpaceBelowLastItem;
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.getChildAdapterPosition(view);
         outRect.left = space;
         outRect.right = space;
         outRect.bottom = space;
-        if (position == 0 && addSpaceAboveFirstItem) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.top = space;
-        }
-        if (position == state.getItemCount() - 1 && !addSpaceBelowLastItem) {
-            outRect.bottom = 0;
         }
     }
 }
