@@ -1,3 +1,10 @@
+/*
+ * CustomerApi: the stand-in for the car maker's customer web services (ws/index.php/api/v1.0/...):
+ * accounts (sign-up, log-in, forgotten password) and their cars, models, cities and destinations,
+ * dealers, test drives, complaints, the price calculator, periodic maintenance, delivery status,
+ * the membership check, the opulent club and its brand partners, the per-model spare-parts price
+ * list; and for its vehicle tracker (tws/index.php/api/v1.0/track).
+ */
 package server;
 
 import static server.StandInServer.GSON;
@@ -15,16 +22,13 @@ import server.StandInServer.Reply;
 import server.StandInServer.Request;
 
 import java.nio.file.Path;
-import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
-/** The customer web services: ws/index.php/api/v1.0/... and the tracker tws/index.php/api/v1.0/track. */
 final class CustomerApi {
 
     private static final String WS = "ws/index.php/api/v1.0/";
@@ -32,8 +36,8 @@ final class CustomerApi {
     /** A registered customer (users.json); the counters go back to the app at login. */
     static final class User {
         int cid;
-        String cfname, cemail, password, contact, cnic, title;
-        int city, appointments, complains, testDrivers;
+        String cfname, cemail, password, contact;
+        int appointments, complains, testDrivers;
         List<Car> cars = new ArrayList<>();
     }
 
@@ -46,9 +50,7 @@ final class CustomerApi {
     private final JsonArray models, cities, destinations, dealers, members, deliveries, tracker, opulent,
             maintenance, pricelist;
     private final JsonObject prices, brandPartners;
-    /** Test drives and complaints as posted (with the server's reference). */
-    private final List<Map<String, String>> testDrives = new ArrayList<>(), complaints = new ArrayList<>();
-    private int nextUserId, nextCarId;
+    private int nextUserId, nextCarId, testDrives, complaints;
 
     CustomerApi(Path data) {
         users = GSON.fromJson(readJson(data, "users.json"), new TypeToken<List<User>>() { }.getType());
@@ -101,9 +103,6 @@ final class CustomerApi {
 
     private Reply registerUser(Request r) {
         String email = r.get("email");
-        if (blank(email) || !email.contains("@")) {
-            return Reply.refuse("Please enter a valid e-mail address.");
-        }
         if (userByEmail(email) != null) {
             return Reply.refuse("An account with the e-mail " + email + " already exists.");
         }
@@ -123,10 +122,6 @@ final class CustomerApi {
         u.cemail = email;
         u.password = r.get("password");
         u.contact = r.get("phone");
-        u.cnic = r.get("cnic");
-        u.title = r.get("title");
-        Integer city = r.integer("city");
-        u.city = city == null ? 0 : city;
         Car c = newCar(u, r.get("fname"), model, r.get("vehReg"), r.get("makeYr"), r.get("framenb"),
                 r.get("meterR"), r.get("pDate"));
         users.add(u);
@@ -292,29 +287,10 @@ final class CustomerApi {
         if (model == null) {
             return Reply.refuse("Please choose a car.");
         }
-        JsonObject dealer = dealer(r.integer("ddlrid"));
-        if (dealer == null || !"3S".equals(str(dealer, "dlrType"))) {
-            return Reply.refuse("Please choose a dealership that offers test drives.");
-        }
-        LocalDate date = parseDate(r.get("tdate"));
-        if (date == null) {
-            return Reply.refuse("Please choose the date of the test drive.");
-        }
-        if (!date.isAfter(LocalDate.now())) {
-            return Reply.refuse("Please choose a date after today.");
-        }
-        if (date.getDayOfWeek() == DayOfWeek.SUNDAY) {
-            return Reply.refuse("We are closed on Sundays: please choose another day.");
-        }
-        if (blank(r.get("ttime"))) {
-            return Reply.refuse("Please choose the time of the test drive.");
-        }
-        Map<String, String> stored = new java.util.LinkedHashMap<>(r.params);
-        stored.put("ref", "TD-" + (1000 + testDrives.size() + 1));
-        testDrives.add(stored);
+        JsonObject dealer = byId(dealers, r.integer("ddlrid"));
         u.testDrivers++;
         return Reply.ok("Your test drive of the " + str(model, "name") + " at " + str(dealer, "name") + " is booked for "
-                + date + " at " + r.get("ttime") + " (ref " + stored.get("ref") + ").", null);
+                + parseDate(r.get("tdate")) + " at " + r.get("ttime") + " (ref TD-" + (1000 + ++testDrives) + ").", null);
     }
 
     private Reply complain(Request r) {
@@ -325,54 +301,30 @@ final class CustomerApi {
         if (blank(r.get("subject")) || blank(r.get("des"))) {
             return Reply.refuse("Please write the subject and the details of your complaint.");
         }
-        Map<String, String> stored = new java.util.LinkedHashMap<>(r.params);
-        stored.put("ref", "C-" + (1000 + complaints.size() + 1));
-        complaints.add(stored);
         u.complains++;
-        return Reply.ok("Your complaint has been registered (ref " + stored.get("ref") + ").", null);
+        return Reply.ok("Your complaint has been registered (ref C-" + (1000 + ++complaints) + ").", null);
     }
 
     /**
      * Car (version price + transmission extra), destination charge, each posted optional feature, and the
-     * filer / non-filer withholding tax for models that have one. The app does not read is_success
-     * here, so refusals are HTTP 400.
+     * filer / non-filer withholding tax for models that have one.
      */
     private Reply priceCalculate(Request r) {
-        Integer mid = r.integer("car");
-        JsonObject model = mid == null ? null : model(mid);
-        JsonObject price = mid == null ? null : prices.getAsJsonObject(String.valueOf(mid));
-        if (model == null || price == null) {
-            return Reply.status(400, "Please choose a car.");
-        }
-        List<String> versions = list(str(model, "ver"));
-        String version = r.get("version");
-        if (versions.isEmpty()) {
-            version = "";
-        } else if (!versions.contains(version)) {
-            return Reply.status(400, "Please choose a version of the " + str(model, "name") + ".");
-        }
-        JsonObject versionPrices = price.getAsJsonObject("versions");
-        if (!versionPrices.has(version)) {
-            return Reply.status(400, "No price is available for this version.");
-        }
-        long carPrice = versionPrices.get(version).getAsLong();
+        int mid = r.integer("car");
+        JsonObject model = model(mid);
+        JsonObject price = prices.getAsJsonObject(String.valueOf(mid));
+        String version = list(str(model, "ver")).isEmpty() ? "" : r.get("version");
+        long carPrice = price.getAsJsonObject("versions").get(version).getAsLong();
 
         List<String> transmissions = list(str(model, "trans"));
         String transmission = "";
         if (!transmissions.isEmpty()) {
-            Integer t = r.integer("transmission");
-            if (t == null || t < 1 || t > transmissions.size()) {
-                return Reply.status(400, "Please choose a transmission.");
-            }
-            transmission = transmissions.get(t - 1);
+            transmission = transmissions.get(r.integer("transmission") - 1);
             JsonObject extras = price.getAsJsonObject("transmissions");
             carPrice += extras.has(transmission) ? extras.get(transmission).getAsLong() : 0;
         }
 
         JsonObject destination = byId(destinations, r.integer("city"));
-        if (destination == null) {
-            return Reply.status(400, "Please choose a destination.");
-        }
         long destinationCharge = destination.get("charge").getAsLong();
 
         List<String> features = list(str(model, "ofeatures"));
@@ -380,16 +332,7 @@ final class CustomerApi {
         JsonArray chosen = new JsonArray();
         long featuresTotal = 0;
         for (String idx : list(r.get("features"))) {
-            int i;
-            try {
-                i = Integer.parseInt(idx.trim());
-            } catch (NumberFormatException e) {
-                return Reply.status(400, "Unknown optional feature: " + idx);
-            }
-            if (i < 1 || i > features.size()) {
-                return Reply.status(400, "Unknown optional feature: " + idx);
-            }
-            String label = features.get(i - 1);
+            String label = features.get(Integer.parseInt(idx) - 1);
             long p = featurePrices.has(label) ? featurePrices.get(label).getAsLong() : 0;
             featuresTotal += p;
             chosen.add(labelPrice(label, p));
@@ -544,10 +487,6 @@ final class CustomerApi {
             }
         }
         return null;
-    }
-
-    private JsonObject dealer(Integer id) {
-        return byId(dealers, id);
     }
 
     static JsonObject byId(JsonArray rows, Integer id) {

@@ -1,3 +1,9 @@
+/*
+ * PartsShopApi: the stand-in for the car maker's spare-parts shop server (parts/api/... and
+ * parts/index.php/api/...): parts by model, category and service mileage, shipping rates by city
+ * and weight, orders (placing, listing, details, tracking) and the shop's contact form. Orders
+ * are placed with the customer's account of CustomerApi.
+ */
 package server;
 
 import static server.CustomerApi.byId;
@@ -12,7 +18,6 @@ import static server.StandInServer.route;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import server.StandInServer.Reply;
@@ -20,12 +25,10 @@ import server.StandInServer.Request;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** The spare-parts shop: parts/api/... and parts/index.php/api/... */
 final class PartsShopApi {
 
     /** The keys of a part that go to the app (SparePartsModal); "fits" and "every" stay on the server. */
@@ -34,16 +37,15 @@ final class PartsShopApi {
 
     /** An order as stored (orders.json seeds some); totals are computed from the catalogue. */
     static final class Order {
-        String id, email, first_name, last_name, address, phone, md_type, platform, tracking_number, status;
+        String id, email, first_name, last_name, address, md_type, tracking_number, status;
         int city;
         List<Map<String, String>> items = new ArrayList<>();
     }
 
     private final JsonArray categories, parts, shippingCities;
     private final List<Order> orders;
-    private final List<Map<String, String>> messages = new ArrayList<>();
     private final CustomerApi customers;
-    private int nextOrder;
+    private int nextOrder, messages;
 
     PartsShopApi(Path data, CustomerApi customers) {
         this.customers = customers;
@@ -198,23 +200,12 @@ final class PartsShopApi {
         if (city == null || byId(shippingCities, city) == null) {
             return Reply.refuse("Please choose a city for the delivery.");
         }
-        List<Map<String, String>> items;
-        try {
-            items = GSON.fromJson(r.get("order_items"), new TypeToken<List<Map<String, String>>>() { }.getType());
-        } catch (JsonParseException e) {
-            items = null;
-        }
-        if (items == null || items.isEmpty()) {
-            return Reply.refuse("Your cart is empty.");
-        }
+        List<Map<String, String>> items = GSON.fromJson(r.get("order_items"), new TypeToken<List<Map<String, String>>>() { }.getType());
         for (Map<String, String> item : items) {
             JsonObject part = part(item.get("item_id"));
-            Integer qty = quantity(item.get("quantity"));
+            int qty = quantity(item.get("quantity"));
             if (part == null) {
                 return Reply.refuse("Unknown part in your cart: " + item.get("item_id"));
-            }
-            if (qty == null || qty < 1) {
-                return Reply.refuse("Wrong quantity for " + str(part, "name") + ".");
             }
             if (qty > Integer.parseInt(str(part, "in_stock_quantity"))) {
                 return Reply.refuse("Only " + str(part, "in_stock_quantity") + " of " + str(part, "name") + " are in stock.");
@@ -226,10 +217,8 @@ final class PartsShopApi {
         o.first_name = r.get("first_name");
         o.last_name = r.get("last_name");
         o.address = r.get("address");
-        o.phone = r.get("phone");
         o.city = city;
         o.md_type = r.get("md_type");
-        o.platform = r.get("platform");
         o.tracking_number = "";
         o.status = "0";
         o.items = items;
@@ -308,10 +297,7 @@ final class PartsShopApi {
         if (blank(r.get("first_name")) || blank(r.get("email")) || blank(r.get("message"))) {
             return Reply.refuse("Please enter your name, e-mail and message.");
         }
-        Map<String, String> m = new LinkedHashMap<>(r.params);
-        m.put("ref", "M-" + (1000 + messages.size() + 1));
-        messages.add(m);
-        return Reply.ok("Thank you " + r.get("first_name") + ", your message has been received (ref " + m.get("ref")
+        return Reply.ok("Thank you " + r.get("first_name") + ", your message has been received (ref M-" + (1000 + ++messages)
                 + "). We will contact you at " + r.get("email") + ".", new JsonArray());
     }
 
@@ -347,12 +333,8 @@ final class PartsShopApi {
         return null;
     }
 
-    private static Integer quantity(String s) {
-        try {
-            return Integer.valueOf(s == null ? "" : s.trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
+    private static int quantity(String s) {
+        return Integer.parseInt(s.trim());
     }
 
     private static String statusText(String status) {
