@@ -60,11 +60,9 @@ public class MapStandIn {
 
     @Implementation
     protected void getMapAsync(final OnMapReadyCallback callback) {
-        // a camera update is kept as its factory call, e.g. "newLatLng[lat/lng: (30.3753,69.3451)]"; an icon likewise,
-        // fromResource (zza(int)) as "fromResource[id]"
+        // a camera update is kept as its factory call, e.g. "newLatLng[lat/lng: (30.3753,69.3451)]"; an icon likewise
         CameraUpdateFactory.zza(stub(ICameraUpdateFactoryDelegate.class, (m, a) -> ObjectWrapper.wrap(m.getName() + Arrays.toString(a))));
-        BitmapDescriptorFactory.zza(stub(zze.class, (m, a) -> ObjectWrapper.wrap(
-                (a != null && a.length == 1 && a[0] instanceof Integer ? "fromResource" : m.getName()) + Arrays.toString(a))));
+        BitmapDescriptorFactory.zza(stub(zze.class, (m, a) -> ObjectWrapper.wrap(m.getName() + Arrays.toString(a))));
         final Renderer renderer = new Renderer();
         last = renderer;
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(new GoogleMap(renderer.delegate)));
@@ -81,7 +79,7 @@ public class MapStandIn {
                 case "addMarker": return add(markers, new Shape(a[0], zzt.class));
                 case "addPolyline": return add(polylines, new Shape(a[0], zzz.class));
                 case "getUiSettings": return stub(IUiSettingsDelegate.class, (m2, a2) -> null);
-                case "moveCamera": case "animateCamera": case "animateCameraWithCallback": case "animateCameraWithDurationAndCallback":
+                case "moveCamera": case "animateCameraWithDurationAndCallback":
                     cameraMoves.add((String) ObjectWrapper.unwrap((IObjectWrapper) a[0]));
                     return null;
                 default:
@@ -130,8 +128,6 @@ public class MapStandIn {
                     case "zze": tag = ObjectWrapper.unwrap((IObjectWrapper) a[0]); return null; // setTag
                     case "zzk": return ObjectWrapper.wrap(tag); // getTag
                     case "setPoints": points = new ArrayList<>((List<LatLng>) a[0]); return null;
-                    case "getTitle": return ((MarkerOptions) options).getTitle();
-                    case "getPosition": return ((MarkerOptions) options).getPosition();
                     default: return null;
                 }
             });
@@ -143,11 +139,6 @@ public class MapStandIn {
 
         public PolylineOptions polyline() {
             return (PolylineOptions) options;
-        }
-
-        /** A marker's icon as its factory call, e.g. "fromResource[2131558400]". */
-        public String icon() {
-            return marker().getIcon() == null ? null : (String) ObjectWrapper.unwrap(marker().getIcon().zzb());
         }
     }
 

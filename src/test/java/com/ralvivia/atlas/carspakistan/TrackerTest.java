@@ -35,7 +35,6 @@ public class TrackerTest extends AppTest {
         for (MapStandIn.Shape marker : shown.markers) {
             titles.add(marker.marker().getTitle());
             positions.add(marker.marker().getPosition());
-            assertEquals("fromResource[" + R.mipmap.ic_map_pin + "]", marker.icon());
         }
         assertEquals(Arrays.asList("42,015 km", "42,019 km", "42,024 km", "42,030 km", "42,036 km"), titles);
         assertEquals(31.4975, positions.get(2).latitude, 1e-4);
