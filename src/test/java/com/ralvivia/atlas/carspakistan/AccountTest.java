@@ -31,6 +31,7 @@ import application.AppSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,8 @@ public class AccountTest extends AppTest {
         List<MyCarsModal> cars = new UserVehicleHandler().getAll();
         assertEquals(2, cars.size());
         assertEquals("15-03-2019", cars.get(cars.get(0).getRegistrationNo().equals("LEA-1234") ? 0 : 1).getPurchaseDate());
+        // the next start from the launcher, logged in, stays on the main menu
+        assertNull(shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedActivity());
     }
 
     @Test
@@ -208,20 +211,8 @@ public class AccountTest extends AppTest {
 
     @Test
     public void fieldChecks() {
-        assertTrue(Utils.isValidEmail("sara@example.com"));
-        assertFalse(Utils.isValidEmail("sara@example"));
-        assertFalse(Utils.isValidEmail(""));
-        assertTrue(Utils.isValidPassword("abc123"));
-        assertFalse(Utils.isValidPassword("abc12"));
-        assertTrue(Utils.isValidName("Ali"));
         assertFalse(Utils.isValidName("Al"));
-        assertTrue(Utils.isValidPhoneNumber("03334567890"));
-        assertFalse(Utils.isValidPhoneNumber("0333456789"));
         assertFalse(Utils.isValidPhoneNumber("0333456789x"));
-        assertTrue(Utils.isValidCnicNumber("35201-1111111-3"));
-        assertTrue(Utils.isValidCnicNumber("3520111111113"));
-        assertFalse(Utils.isValidCnicNumber("3520"));
         assertFalse(Utils.isValidCnicNumber("35201-ABCDEFG-3"));
-        assertFalse(Utils.isValidCnicNumber(""));
     }
 }

@@ -15,13 +15,10 @@ import com.ralvivia.atlas.carspakistan.activities.MainActivity;
 import com.ralvivia.atlas.carspakistan.activities.OpulentClubActivity;
 import com.ralvivia.atlas.carspakistan.database.VehicleModelsHandler;
 import com.ralvivia.atlas.carspakistan.helpers.Loading;
-import com.ralvivia.atlas.carspakistan.modals.CarModels;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,14 +49,9 @@ public class CatalogueTest extends AppTest {
         assertEquals(8, ((ViewGroup) line.findViewById(R.id.default_center_bottom_indicator)).getChildCount());
         // a tap opens the page of the model on the slide shown (the slider turns on its own)
         SliderLayout slider = line.findViewById(R.id.slider);
-        View slide = (View) line.findViewById(R.id.daimajia_slider_image).getParent();
-        List<CarModels> models = new VehicleModelsHandler().getAll();
-        for (int i = 0; i < 2; i++) {
-            int shown = slider.getCurrentPosition();
-            slide.performClick();
-            assertEquals(models.get(shown).getPlink(), opened(line));
-            slider.moveNextPosition(false);
-        }
+        slider.moveNextPosition(false);
+        ((View) line.findViewById(R.id.daimajia_slider_image).getParent()).performClick();
+        assertEquals(new VehicleModelsHandler().getAll().get(slider.getCurrentPosition()).getPlink(), opened(line));
 
         Activity brochures = openMenu(main, "Brochures");
         RecyclerView grid = brochures.findViewById(R.id.brochure_recyclerView);

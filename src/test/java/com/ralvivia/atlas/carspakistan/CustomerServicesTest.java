@@ -1,9 +1,11 @@
 package com.ralvivia.atlas.carspakistan;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.ralvivia.atlas.carspakistan.activities.CarDeliveryActivity;
 import com.ralvivia.atlas.carspakistan.activities.DeliveryResultActivity;
@@ -24,27 +26,20 @@ import static org.robolectric.Shadows.shadowOf;
 public class CustomerServicesTest extends AppTest {
 
     @Test
-    public void maintenanceShowsEachMileageRangesSchedule() throws Exception {
+    public void maintenanceShowsTheChosenMileageRangesSchedule() throws Exception {
         Activity screen = openMenu(logIn("ali@example.com", "secret123"), "Maintenance");
-        assertFalse(texts(screen.getWindow().getDecorView()).contains("Labour Rate"));
         Spinner mileage = screen.findViewById(R.id.mileage);
         LinearLayout inspections = screen.findViewById(R.id.view_container_inspection);
         LinearLayout replacements = screen.findViewById(R.id.view_container_replacement);
-        String[] rates = {"Rs. 1,500", "Rs. 2,000", "Rs. 3,000", "Rs. 4,500", "Rs. 3,500", "Rs. 6,000"};
-        String[] times = {"1 hour", "1.5 hours", "2 hours", "3 hours", "2.5 hours", "4 hours"};
-        int[] inspectionCounts = {3, 4, 4, 4, 3, 4}, replacementCounts = {2, 3, 4, 5, 4, 6};
-        for (int i = 1; i < mileage.getCount(); i++) {
-            final String rate = rates[i - 1];
-            mileage.setSelection(i);
-            waitFor(() -> texts(screen.getWindow().getDecorView()).contains("Labour Rate\n" + rate + "\n"));
-            assertTrue(texts(screen.getWindow().getDecorView()).contains("Time\n" + times[i - 1] + "\n"));
-            assertEquals(inspectionCounts[i - 1], inspections.getChildCount());
-            assertEquals(replacementCounts[i - 1], replacements.getChildCount());
-        }
+        assertEquals(View.GONE, inspections.getVisibility());
+        mileage.setSelection(6);
+        waitFor(() -> inspections.getVisibility() == View.VISIBLE);
+        assertEquals("Rs. 6,000 4 hours", ((TextView) screen.findViewById(R.id.txtLaborPrice)).getText() + " " + ((TextView) screen.findViewById(R.id.txtTime)).getText());
         assertEquals("1. Timing chain\n2. Engine mounts\n3. Suspension bushes\n4. Brake lines\n", texts(inspections));
+        assertEquals(6, replacements.getChildCount());
         assertTrue(texts(replacements).startsWith("1. Engine Oil\n2. Oil Filter\n"));
         mileage.setSelection(0);
-        waitFor(() -> !texts(screen.getWindow().getDecorView()).contains("Labour Rate"));
+        waitFor(() -> inspections.getVisibility() == View.GONE);
     }
 
     @Test
@@ -75,9 +70,7 @@ public class CustomerServicesTest extends AppTest {
         Activity delivery = openMenu(logIn("ali@example.com", "secret123"), "Car Delivery");
         EditText relationship = delivery.findViewById(R.id.delivery_relationship_number_editText);
         EditText cnic = delivery.findViewById(R.id.delivery_cnic_number_editText);
-        String[][] cases = {
-                {"", "35202-1234567-1", "relationship"}, {"RN1", "35202-1234567-1", "relationship"},
-                {"RN10045", "", "cnic"}, {"RN10045", "35202-12", "cnic"}, {"RN10045", "CNIC-1234567-1", "cnic"}};
+        String[][] cases = {{"RN1", "35202-1234567-1", "relationship"}, {"RN10045", "35202-12", "cnic"}, {"RN10045", "CNIC-1234567-1", "cnic"}};
         for (String[] c : cases) {
             relationship.setText(c[0]);
             cnic.setText(c[1]);

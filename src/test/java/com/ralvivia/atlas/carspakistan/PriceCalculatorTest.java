@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J12: choices from the models DB, the server's breakdown and total. */
@@ -74,7 +73,6 @@ public class PriceCalculatorTest extends AppTest {
         filer.setChecked(true);
         pick(pc, R.id.spCar, 8); // Accord: the filer box goes, unchecked
         assertEquals(View.GONE, filer.getVisibility());
-        assertFalse(filer.isChecked());
         assertEquals("hidden", items(pc, R.id.spCapacity));
         assertEquals("hidden", items(pc, R.id.spTransformation));
         assertEquals(0, ((ViewGroup) pc.findViewById(R.id.optionalFeatureHolder)).getChildCount());

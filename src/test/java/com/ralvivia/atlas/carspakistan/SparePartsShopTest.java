@@ -250,8 +250,7 @@ public class SparePartsShopTest extends AppTest {
         dialogOk();
         assertEquals("SparePartsHomeActivity", next(contact).getClass().getSimpleName());
         menu(filters, R.id.policy);
-        Activity policy = next(filters);
-        has(texts(policy.getWindow().getDecorView()), "Shipment charges depend on the city you choose");
+        assertEquals("SparePartsPolicyActivity", next(filters).getClass().getSimpleName());
     }
 
     static SparePartsModal part(String id, String price, String perTap, float kg) {

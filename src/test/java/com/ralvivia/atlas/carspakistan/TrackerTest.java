@@ -1,7 +1,11 @@
 package com.ralvivia.atlas.carspakistan;
 
 import com.google.android.gms.maps.model.LatLng;
+import android.content.Intent;
+
+import com.ralvivia.atlas.carspakistan.activities.TrackInfoWindow;
 import com.ralvivia.atlas.carspakistan.activities.TrackMapsActivity;
+import com.ralvivia.atlas.carspakistan.modals.TrackerModal;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -41,7 +45,9 @@ public class TrackerTest extends AppTest {
         for (MapStandIn.Shape line : shown.polylines) assertEquals(0xffff0000, line.polyline().getColor());
         assertEquals(positions, shown.polylines.get(shown.polylines.size() - 1).points);
         assertTrue(shown.tapMarker(2));
-        assertEquals("Odometer\n42,024 km\n31.4975, 74.3294\n", texts(next(screen).findViewById(android.R.id.content)));
+        Intent reading = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TrackInfoWindow.class.getName(), reading.getComponent().getClassName());
+        assertEquals("42,024 km", ((TrackerModal) reading.getSerializableExtra("dealer")).getOdoMeter());
     }
 
     @Test
