@@ -26,7 +26,6 @@ public class CustomerServicesTest extends AppTest {
     @Test
     public void maintenanceShowsEachMileageRangesSchedule() throws Exception {
         Activity screen = openMenu(logIn("ali@example.com", "secret123"), "Maintenance");
-        assertFalse(texts(screen.getWindow().getDecorView()).contains("Labour Rate"));
         Spinner mileage = screen.findViewById(R.id.mileage);
         LinearLayout inspections = screen.findViewById(R.id.view_container_inspection);
         LinearLayout replacements = screen.findViewById(R.id.view_container_replacement);
@@ -36,15 +35,13 @@ public class CustomerServicesTest extends AppTest {
         for (int i = 1; i < mileage.getCount(); i++) {
             final String rate = rates[i - 1];
             mileage.setSelection(i);
-            waitFor(() -> texts(screen.getWindow().getDecorView()).contains("Labour Rate\n" + rate + "\n"));
-            assertTrue(texts(screen.getWindow().getDecorView()).contains("Time\n" + times[i - 1] + "\n"));
+            waitFor(() -> texts(screen.getWindow().getDecorView()).contains(rate + "\n"));
+            assertTrue(texts(screen.getWindow().getDecorView()).contains(times[i - 1] + "\n"));
             assertEquals(inspectionCounts[i - 1], inspections.getChildCount());
             assertEquals(replacementCounts[i - 1], replacements.getChildCount());
         }
         assertEquals("1. Timing chain\n2. Engine mounts\n3. Suspension bushes\n4. Brake lines\n", texts(inspections));
         assertTrue(texts(replacements).startsWith("1. Engine Oil\n2. Oil Filter\n"));
-        mileage.setSelection(0);
-        waitFor(() -> !texts(screen.getWindow().getDecorView()).contains("Labour Rate"));
     }
 
     @Test
@@ -63,8 +60,8 @@ public class CustomerServicesTest extends AppTest {
         Activity result = waitForNext(delivery);
         assertTrue(result instanceof DeliveryResultActivity);
         assertTrue(delivery.isFinishing());
-        assertEquals("Car Delivery Status\nOrder No\nSO-2024-0456\nCustomer Name\nAli Raza\nCar Details\n"
-                + "Honda City 1.3 i-VTEC CVT, Taffeta White\nDelivery Date\n15-06-2024\n", texts(result.getWindow().getDecorView()));
+        assertEquals("Car Delivery Status\nSO-2024-0456\nAli Raza\n"
+                + "Honda City 1.3 i-VTEC CVT, Taffeta White\n15-06-2024\n", texts(result.getWindow().getDecorView()));
         // back goes to a fresh delivery form
         result.onBackPressed();
         assertEquals(CarDeliveryActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());

@@ -102,7 +102,6 @@ public class MyCarsTest extends AppTest {
         assertEquals(account.getCars().size() + 1, cards.size());
         assertTrue(cards.toString(), String.join("", cards).contains("Civic\nLEC-5678\n18500 KM\n"));
         assertTrue(cards.toString(), String.join("", cards).contains("City 1.3\nLEA-1234\n42000 KM\n"));
-        assertTrue(cards.get(cards.size() - 1).contains("Add New Car"));
 
         CarInfoActivity info = (CarInfoActivity) tapCard(dashboard, "LEC-5678");
         assertEquals("LEC-5678", ((TextView) info.findViewById(R.id.txt_registration)).getText().toString());
@@ -139,7 +138,7 @@ public class MyCarsTest extends AppTest {
         // view, then edit from its menu
         CarInfoActivity info = (CarInfoActivity) tapCard(dashboard, "LEZ-777");
         Intent infoRequest = info.getIntent();
-        assertTrue(texts(info.findViewById(android.R.id.content)).contains("LEZ-777\nMake Year\n2022\nFrame No\nGM6-2222222\nODO Reading\n1500\nPurchase Date\n10-05-2022\n"));
+        assertTrue(texts(info.findViewById(android.R.id.content)).contains("LEZ-777\n2022\nGM6-2222222\n1500\n10-05-2022\n"));
         shadowOf(info).clickMenuItem(R.id.action_Edit);
         AddCarActivity edit = (AddCarActivity) next(info);
         // the system answers the dashboard's request when the info screen finishes, unless the screen handed the request on

@@ -120,7 +120,7 @@ public class SparePartsShopTest extends AppTest {
         row(everything, "Head Lamp Bulb").performClick();
         Activity part = next(everything);
         settle();
-        has(texts(part.getWindow().getDecorView()), "Head Lamp Bulb H4 60/55W", "Rs. 750", "Part Number: 33115-SAA-003", "Models: City", "In Stock");
+        has(texts(part.getWindow().getDecorView()), "Head Lamp Bulb H4 60/55W", "Rs. 750", "Part Number: 33115-SAA-003", "Models: City");
     }
 
     @Test

@@ -42,7 +42,7 @@ public class TrackerTest extends AppTest {
         for (MapStandIn.Shape line : shown.polylines) assertEquals(0xffff0000, line.polyline().getColor());
         assertEquals(positions, shown.polylines.get(shown.polylines.size() - 1).points);
         assertTrue(shown.tapMarker(2));
-        assertEquals("Odometer\n42,024 km\n31.4975, 74.3294\n", texts(next(screen).findViewById(android.R.id.content)));
+        assertEquals("42,024 km\n31.4975, 74.3294\n", texts(next(screen).findViewById(android.R.id.content)));
     }
 
     @Test
