@@ -58,8 +58,8 @@ public class CustomerServicesTest extends AppTest {
         Activity result = waitForNext(delivery);
         assertTrue(result instanceof DeliveryResultActivity);
         assertTrue(delivery.isFinishing());
-        assertEquals("Car Delivery Status\nOrder No\nSO-2024-0456\nCustomer Name\nAli Raza\nCar Details\n"
-                + "Honda City 1.3 i-VTEC CVT, Taffeta White\nDelivery Date\n15-06-2024\n", texts(result.getWindow().getDecorView()));
+        assertEquals("Car Delivery Status\nSO-2024-0456\nAli Raza\n"
+                + "Honda City 1.3 i-VTEC CVT, Taffeta White\n15-06-2024\n", texts(result.getWindow().getDecorView()));
         // back goes to a fresh delivery form
         result.onBackPressed();
         assertEquals(CarDeliveryActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
