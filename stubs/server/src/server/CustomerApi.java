@@ -106,12 +106,6 @@ final class CustomerApi {
         if (userByEmail(email) != null) {
             return Reply.refuse("An account with the e-mail " + email + " already exists.");
         }
-        if (r.get("password").length() < 6) {
-            return Reply.refuse("The password must have at least 6 characters.");
-        }
-        if (blank(r.get("fname"))) {
-            return Reply.refuse("Please enter your name.");
-        }
         Integer model = r.integer("model");
         if (model == null || model(model) == null) {
             return Reply.refuse("Unknown car model.");
