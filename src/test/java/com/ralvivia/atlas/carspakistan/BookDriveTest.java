@@ -72,11 +72,12 @@ public class BookDriveTest extends AppTest {
         String shown = String.format("%1$td-%1$tm-%1$tY", day);
         assertEquals(shown, ((TextView) bookDrive.findViewById(R.id.txt_date)).getText().toString());
 
+        bookDrive.findViewById(R.id.rd2).performClick();
         int before = AppSession.getInt(Constants.USER_TEST_DRIVES);
         bookDrive.findViewById(R.id.bookdrive_submit_button).performClick();
         waitFor(() -> dialogText().contains("booked"));
         assertTrue(dialogText(), dialogText().contains("at Honda Islamabad is booked for " + String.format("%1$tY-%1$tm-%1$td", day)
-                + " at 10:00 AM - 01:00 PM"));
+                + " at 02:00 PM - 05:00 PM"));
         assertEquals(before + 1, AppSession.getInt(Constants.USER_TEST_DRIVES));
         tapDialog(R.id.dialog_positive);
         assertTrue(bookDrive.isFinishing());
