@@ -46,6 +46,9 @@ public class AppSession {
 		Iterator<String> iterator =map.keySet().iterator();
 		while (iterator.hasNext()){
 			String key = iterator.next();
+			if (!key.startsWith(listRelevanceKey)) {
+				continue;
+			}
 			boolean value = map.get(key);
 			result.put(key.substring(listRelevanceKey.toString().length()),value);
 		}

@@ -69,8 +69,8 @@ final class PartsShopApi {
         route("GET", "parts/api/cities", this::checkoutCities);
         route("POST", "parts/api/Orders/makeOrder", this::makeOrder);
         route("GET", "parts/api/orders/Track", this::track);
-        route("GET", "parts/api/Orders/listAll", this::listOrders);
-        route("GET", "parts/api/Orders/detail", this::orderDetail);
+        route("POST", "parts/api/Orders/listAll", this::listOrders);
+        route("POST", "parts/api/Orders/detail", this::orderDetail);
         route("POST", "parts/api/Contactus", this::contactUs);
     }
 

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -172,6 +173,44 @@ public class AccountTest extends AppTest {
         fillVehicle(again);
         again.findViewById(R.id.register_vehicle_button).performClick();
         assertTrue(waitForNext(again) instanceof MainActivity);
+    }
+
+    /** The server holds its answers (one request at a time, under this lock) while the screens are used. */
+    private static Object serverLock() {
+        return ReflectionHelpers.getStaticField(server.StandInServer.class, "ROUTES");
+    }
+
+    /** Register taps while the city list, then the model list, are still on the way: the screens ask for them. */
+    @Test
+    public void signUpAsksForCityAndModelWhileTheirListsAreOnTheWay() throws Exception {
+        Activity login = next(Robolectric.buildActivity(MainActivity.class).setup().get());
+        shadowOf(login).getNextStartedActivity(); // location not allowed: its request, and no reference data
+        final Activity user;
+        synchronized (serverLock()) {
+            login.findViewById(R.id.login_signup_tv).performClick();
+            user = next(login);
+            type(user, R.id.register_first_name_editText, "Omar Farooq");
+            type(user, R.id.register_email_editText, "omar.lists@example.com");
+            type(user, R.id.register_password_editText, "omar123");
+            type(user, R.id.register_repassword_editText, "omar123");
+            type(user, R.id.register_phone_editText, "03001112223");
+            type(user, R.id.register_cnic_number_editText, "35202-9999999-1");
+            user.findViewById(R.id.register_submit_button).performClick();
+            assertEquals("Sign Up\nPlease select your city!\nOK\n", dialogText());
+            tapDialog(R.id.dialog_positive);
+        }
+        waitFor(() -> ((Spinner) user.findViewById(R.id.sp_city_reg_user)).getCount() > 0);
+        synchronized (serverLock()) {
+            user.findViewById(R.id.register_submit_button).performClick();
+            Activity vehicle = next(user);
+            type(vehicle, R.id.etRegisterCarRegisterNo, "LEB-4455");
+            type(vehicle, R.id.etRegisterCarMakeYear, "2022");
+            vehicle.findViewById(R.id.register_car_txt_date).performClick();
+            ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            vehicle.findViewById(R.id.register_vehicle_button).performClick();
+            assertEquals("Register Vehicle\nPlease select the model of your car!\nOK\n", dialogText());
+        }
     }
 
     @Test

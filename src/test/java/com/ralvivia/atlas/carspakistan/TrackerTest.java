@@ -1,13 +1,16 @@
 package com.ralvivia.atlas.carspakistan;
 
 import com.google.android.gms.maps.model.LatLng;
+import android.Manifest;
 import android.content.Intent;
 
+import com.ralvivia.atlas.carspakistan.activities.MainActivity;
 import com.ralvivia.atlas.carspakistan.activities.TrackInfoWindow;
 import com.ralvivia.atlas.carspakistan.activities.TrackMapsActivity;
 import com.ralvivia.atlas.carspakistan.modals.TrackerModal;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -48,6 +51,15 @@ public class TrackerTest extends AppTest {
         Intent reading = shadowOf(screen).getNextStartedActivity();
         assertEquals(TrackInfoWindow.class.getName(), reading.getComponent().getClassName());
         assertEquals("42,024 km", ((TrackerModal) reading.getSerializableExtra("dealer")).getOdoMeter());
+    }
+
+    @Test
+    public void trackerPointsShowWithLocationNotAllowed() throws Exception {
+        MainActivity main = logIn("ali@example.com", "secret123");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MapStandIn.last = null;
+        openMenu(main, "Vehicle Tracker");
+        waitFor(() -> MapStandIn.last != null && MapStandIn.last.markers.size() == 5);
     }
 
     @Test

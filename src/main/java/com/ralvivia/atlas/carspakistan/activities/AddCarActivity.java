@@ -96,7 +96,7 @@ public class AddCarActivity extends BaseActivity {
                         now.get(Calendar.MONTH),
                         now.get(Calendar.DAY_OF_MONTH));
                 Calendar calendarMinDate_cnicDOB = Calendar.getInstance();
-                calendarMinDate_cnicDOB.set(1987, 1, 1);
+                calendarMinDate_cnicDOB.set(1987, Calendar.JANUARY, 1);
 
                 long minDate_cnicDOB = calendarMinDate_cnicDOB.getTimeInMillis();
                 datePickerDialog.getDatePicker().setMinDate(minDate_cnicDOB);
@@ -173,7 +173,7 @@ public class AddCarActivity extends BaseActivity {
                                 @Override
                                 public void onApiCrash(Call call, Throwable e, int code) {
                                     Loading.cancel();
-                                    Utils.showAlertDialog(getString(R.string.txt_booktestdrive_heading), e.getMessage().toString(), AddCarActivity.this);
+                                    Utils.showAlertDialog(getString(R.string.txt_booktestdrive_heading), String.valueOf(e.getMessage()), AddCarActivity.this);
                                 }
                             }, MainApplication.getRestClient().getApiServices().addNewCarCall(AppSession.getInt(Constants.USER_ID), etOwnerName.getText().toString(), lst.get(spModel.getSelectedItemPosition()).getMid(), etRegisterationNo.getText().toString(), etYear.getText().toString(), Constants.PLATFORM, etFrameNo.getText().toString(), etMeterReading.getText().toString(), purchaseDate), 1);
 

@@ -236,6 +236,7 @@ public class BookDriveActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onSuccess(Call call, Response response, int requestCode) {
         Loading.cancel();
+        Api_Called = false;
         if (requestCode == 2) {
             RetroBookDrivePojo jsonObj = (RetroBookDrivePojo) response.body();
             if (jsonObj.getIsSuccess() == 1) {
@@ -257,6 +258,7 @@ public class BookDriveActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onFailure(Call call, GenericResponse response, int requestCode) {
+        Api_Called = false;
         submitbtn.setClickable(true);
         Utils.showAlertDialog(getString(R.string.txt_booktestdrive_heading),
                 response.getException().toString(), this);
@@ -265,6 +267,7 @@ public class BookDriveActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onApiCrash(Call call, Throwable t, int requestCode) {
+        Api_Called = false;
         submitbtn.setClickable(true);
         Utils.showAlertDialog(getString(R.string.txt_booktestdrive_heading),
                 getString(R.string.api_crash_genral_message), this);

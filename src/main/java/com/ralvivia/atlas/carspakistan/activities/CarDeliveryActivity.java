@@ -63,7 +63,6 @@ public class CarDeliveryActivity extends BaseActivity implements iResponseHandle
                                     getDeliveryStatusCall(etRelationShipNo.getText().toString(), etCnic.getText().toString());
                             new RestCaller(CarDeliveryActivity.this, carDelCall, 5);
                         checkStatus.setClickable(false);
-                        Loading.cancel();
                     }
 
                 } else {

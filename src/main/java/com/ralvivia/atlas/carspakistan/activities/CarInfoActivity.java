@@ -121,6 +121,11 @@ public class CarInfoActivity extends BaseActivity {
                 RetroDeleteCarPOJO pojo = (RetroDeleteCarPOJO) response.body();
                 if (pojo.getIsSuccess() == 1) {
                     new UserVehicleHandler().delete(mycar.getServerID());
+                } else {
+                    Loading.cancel();
+                    Utils.showcustomAlertDialog(getString(R.string.title_activity_car_info),
+                            pojo.getException().toString(), CarInfoActivity.this);
+                    return;
                 }
                 Loading.cancel();
                 finish();

@@ -59,8 +59,6 @@ public class ForgotPassActivity extends BaseActivity implements iResponseHandler
                                 Loading.show(ForgotPassActivity.this, false, "Please Wait");
 
                                 new RestCaller(ForgotPassActivity.this, MainApplication.getRestClient().getApiServices().forgetPassCall(etEmail.getText().toString()), 8);
-
-                                Loading.cancel();
                             }
 
                         } else {
@@ -91,7 +89,7 @@ public class ForgotPassActivity extends BaseActivity implements iResponseHandler
                 Loading.cancel();
             } else {
                 Utils.showcustomAlertDialog(getString(R.string.forget_password_label), pojo.getException().toString(), ForgotPassActivity.this);
-
+                Loading.cancel();
                 etEmail.setText("");
             }
         }

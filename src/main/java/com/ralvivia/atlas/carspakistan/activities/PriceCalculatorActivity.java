@@ -99,6 +99,9 @@ public class PriceCalculatorActivity extends BaseActivity implements iResponseHa
                     optionalFeature.addAll(carModelsHandler.getOptionalFeatures(cars.get(carSpinner.getSelectedItemPosition()).getMid()));
                     chkFiler.setVisibility(carModelsHandler.isFiller(cars.get(carSpinner.getSelectedItemPosition()).getMid())?View.VISIBLE:View.GONE);
                 } else {
+                    versionList.clear();
+                    versionList.add("Select Version");
+                    optionalFeature.clear();
                     chkFiler.setVisibility(View.GONE);
 
                 }

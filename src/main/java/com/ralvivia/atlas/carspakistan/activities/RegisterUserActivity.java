@@ -167,6 +167,8 @@ public class RegisterUserActivity extends BaseActivity implements iResponseHandl
                         Utils.errorEditText(etCnic, getResources().getString(R.string.register_label_alert_cnicNo), RegisterUserActivity.this);
                     } else if (!etPassword.getText().toString().equals(etRePass.getText().toString())) {
                         Utils.errorEditText(etRePass, "Password and RePassword must be same", RegisterUserActivity.this);
+                    } else if (citySpinner.getSelectedItemPosition() < 0) {
+                        Utils.showcustomAlertDialog(getString(R.string.register_label), getString(R.string.register_label_alert_city), RegisterUserActivity.this);
                     } else {
 
                         AppSession.put("fname", etFirstName.getText().toString());

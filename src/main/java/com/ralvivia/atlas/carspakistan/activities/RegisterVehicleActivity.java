@@ -99,7 +99,7 @@ public class RegisterVehicleActivity extends BaseActivity implements iResponseHa
 
                 // setting minimum date
                 Calendar minCal = Calendar.getInstance();
-                minCal.set(1987, 1, 1);
+                minCal.set(1987, Calendar.JANUARY, 1);
                 dpd.getDatePicker().setMinDate(minCal.getTimeInMillis());
 
                 // setting maximum date as current date
@@ -120,7 +120,7 @@ public class RegisterVehicleActivity extends BaseActivity implements iResponseHa
                 String year = etMakeYear.getText().toString();
                 String frameNo = etFrameNo.getText().toString();
                 String odoMeter = etOdoMeter.getText().toString();
-                Integer carModelVariant = lst.get(modelSpinner.getSelectedItemPosition()).getMid();
+                Integer carModelVariant = modelSpinner.getSelectedItemPosition() < 0 ? null : lst.get(modelSpinner.getSelectedItemPosition()).getMid();
                 String purchaseDate = Utils.convertDateFromUserFormateToServer(tvDate.getText().toString());
 
                 if (ConnectionDetector.isConnectingToInternet(RegisterVehicleActivity.this)) {
@@ -144,6 +144,10 @@ public class RegisterVehicleActivity extends BaseActivity implements iResponseHa
                             Loading.cancel();
 
 
+                        } else if (carModelVariant == null) {
+                            Utils.showcustomAlertDialog(getString(R.string.title_registervehicle_alert_heading),
+                                    getString(R.string.register_label_alert_model), RegisterVehicleActivity.this);
+                            Loading.cancel();
                         } else if (ConnectionDetector.isConnectingToInternet(RegisterVehicleActivity.this)){
 
                             Api_Called = true;

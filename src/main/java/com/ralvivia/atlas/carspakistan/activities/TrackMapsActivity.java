@@ -80,13 +80,13 @@ public class TrackMapsActivity extends BaseActivity implements OnMapReadyCallbac
         mMap.getUiSettings().setCompassEnabled(true);
         mMap.getUiSettings().setAllGesturesEnabled(true);
         mMap.getUiSettings().setZoomControlsEnabled(false);
+        // the device's own position shows only with location allowed; the tracker's points show either way
         if (ActivityCompat.checkSelfPermission(this,
-                Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ActivityCompat.checkSelfPermission(this,
-                Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return;
+                Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(this,
+                Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mMap.setMyLocationEnabled(true);
         }
-        mMap.setMyLocationEnabled(true);
         mMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
@@ -133,11 +133,13 @@ public class TrackMapsActivity extends BaseActivity implements OnMapReadyCallbac
             @Override
             public void onFailure(Call call, GenericResponse genericResponse, int REQUEST_CODE) {
                 Log.d("API Failure", "Failed");
+                Toast.makeText(TrackMapsActivity.this, getString(R.string.api_crash_genral_message), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onApiCrash(Call call, Throwable t, int REQUEST_CODE) {
                 Log.d("API Crash", "Crash");
+                Toast.makeText(TrackMapsActivity.this, getString(R.string.api_crash_genral_message), Toast.LENGTH_SHORT).show();
             }
         }, MainApplication.getRestClient().getApiServices().getTracks(), 66);
 
@@ -146,6 +148,14 @@ public class TrackMapsActivity extends BaseActivity implements OnMapReadyCallbac
         mMap.animateCamera(CameraUpdateFactory.zoomTo(8), 2000, null);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -147,6 +147,9 @@ public class PriceCalculaotrFragment extends Fragment implements iResponseHandle
                     chkFiler.setVisibility(carModelsHandler.isFiller(
                             cars.get(carSpinner.getSelectedItemPosition()).getMid()) ? View.VISIBLE : View.GONE);
                 } else {
+                    versionList.clear();
+                    versionList.add("Select Version");
+                    optionalFeature.clear();
                     chkFiler.setVisibility(View.GONE);
                 }
 
@@ -282,6 +285,10 @@ public class PriceCalculaotrFragment extends Fragment implements iResponseHandle
 
     @Override
     public void onSuccess(Call call, Response response, int reqCode) {
+        if (getActivity() == null) {
+            Loading.cancel();
+            return;
+        }
         Intent i = new Intent(getActivity(), PriceCalculaterResult.class);
         Gson gson = new Gson();
         i.putExtra("obj", gson.toJson(response.body()));
@@ -294,12 +301,14 @@ public class PriceCalculaotrFragment extends Fragment implements iResponseHandle
     @Override
     public void onFailure(Call call, GenericResponse response, int reqCode) {
         Loading.cancel();
-        Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
+        if (getActivity() != null)
+            Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onApiCrash(Call call, Throwable thrbl, int reqCode) {
         Loading.cancel();
-        Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
+        if (getActivity() != null)
+            Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -154,6 +154,12 @@ public class CarModels implements Serializable
         return false;
     }
 
+    @Override
+    public int hashCode()
+    {
+        return mid == null ? 0 : mid.hashCode();
+    }
+
     public String getPartsYearList() {
         return partsYearList;
     }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class MyCarsModal implements Serializable
 {
-    private Integer ID;
+    private int ID;
     private String OwnerName;
     private Integer VehicalModel;
     private String RegistrationNo;

@@ -43,7 +43,7 @@ public class RetroPriceCalculater implements Serializable {
     }
 
     // Shared label/price pair; getters return "" instead of null
-    public class LalbePrice {
+    public class LalbePrice implements Serializable {
 
         @SerializedName("price")
         @Expose

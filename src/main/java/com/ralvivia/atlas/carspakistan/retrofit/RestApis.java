@@ -309,15 +309,17 @@ public interface RestApis {
     Call<RetroSparePartsOrderPOJO> getTrackOrderCall(@Query("tracking_number") String trackNumber,
                                                      @Query("order_number") String orderNumber);
 
-    @GET("parts/api/Orders/listAll")
-    Call<RetroSparePartsMyOrderPOJO> getOrderList(@Query("email") String email,
-                                                  @Query("password") String password
+    @FormUrlEncoded
+    @POST("parts/api/Orders/listAll")
+    Call<RetroSparePartsMyOrderPOJO> getOrderList(@Field("email") String email,
+                                                  @Field("password") String password
     );
 
-    @GET("parts/api/Orders/detail")
-    Call<RetroSparePartsOrderDetailPOJO> getOrderListDisplay(@Query("email") String email,
-                                                             @Query("password") String password,
-                                                             @Query("order_id") String orderId);
+    @FormUrlEncoded
+    @POST("parts/api/Orders/detail")
+    Call<RetroSparePartsOrderDetailPOJO> getOrderListDisplay(@Field("email") String email,
+                                                             @Field("password") String password,
+                                                             @Field("order_id") String orderId);
 
     @FormUrlEncoded
     @POST("parts/api/Contactus")

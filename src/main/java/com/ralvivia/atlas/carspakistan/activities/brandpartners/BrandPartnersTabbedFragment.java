@@ -44,6 +44,10 @@ public class BrandPartnersTabbedFragment extends Fragment {
     public BrandPartnersTabbedFragment(String title, String id) {
         this.title = title;
         this.id = id;
+        // kept in the arguments, which the system hands back when it recreates the fragment
+        Bundle arguments = new Bundle();
+        arguments.putString("id", id);
+        setArguments(arguments);
     }
 
     @Override
@@ -52,6 +56,7 @@ public class BrandPartnersTabbedFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_brand_partners_tabbed, container, false);
 
         brandCatergoryNamesModals = new ArrayList<>();
+        id = getArguments().getString("id");
         recyclerView = (RecyclerView) view.findViewById(R.id.brandlist);
         lLayout = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(lLayout);

@@ -67,6 +67,7 @@ public class BrandPartnerDetailAdapter extends RecyclerView.Adapter<BrandPartner
         }
         else {
             holder.BrandDiscount.setText(st.getDiscount());
+            holder.BrandDiscount_Days.setVisibility(View.GONE);
         }
     }
 
