@@ -1,7 +1,9 @@
 package com.ralvivia.atlas.carspakistan;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,8 +14,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralvivia.atlas.carspakistan.activities.spareparts.SparePartsCheckOutActivity;
 import com.ralvivia.atlas.carspakistan.activities.spareparts.SparePartsMileageCalculatorActivity;
 import com.ralvivia.atlas.carspakistan.database.CartHandler;
+import com.ralvivia.atlas.carspakistan.helpers.Loading;
 import com.ralvivia.atlas.carspakistan.modals.sparepartsmodals.SparePartsModal;
 
 import org.junit.Test;
@@ -112,8 +116,11 @@ public class SparePartsShopTest extends AppTest {
         tap(home, R.id.Filter_title);
         Activity filters = next(home);
         has(texts(rows(filters)), "Genuine Oil Filter", "Dust & Pollen Filter");
+        menu(filters, R.id.list);
+        assertEquals(1, search(filters, "pollen"));
         menu(filters, R.id.parts);
         Activity everything = next(filters);
+        assertEquals("list mode and search stay", 1, rows(filters).getAdapter().getItemCount());
         assertEquals(17, rows(everything).getAdapter().getItemCount());
         assertEquals(1, search(everything, "bulb"));
         row(everything, "Head Lamp Bulb").performClick();
@@ -158,6 +165,10 @@ public class SparePartsShopTest extends AppTest {
 
         tap(cart, R.id.btn_place_order);
         Activity ship = next(cart);
+        ship.onBackPressed(); // back to the cart in a task of its own, as a start from the application context needs
+        Intent back = shadowOf(ship).getNextStartedActivity();
+        assertEquals(SparePartsCheckOutActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, back.getFlags());
         Spinner cities = ship.findViewById(R.id.sp_city_shipment);
         waitFor(() -> cities.getCount() > 0);
         cities.setSelection(1);
@@ -201,6 +212,11 @@ public class SparePartsShopTest extends AppTest {
         type(track, R.id.ordernumber_edittext, "999");
         tap(track, R.id.order_submit_button);
         waitFor(() -> dialogText().contains("No order was found with the number 999."));
+        dialogOk();
+        shadowOf((ConnectivityManager) track.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tap(track, R.id.order_submit_button);
+        has(dialogText(), "No Internet");
+        assertFalse(Loading.isVisible());
     }
 
     @Test
@@ -251,6 +267,8 @@ public class SparePartsShopTest extends AppTest {
         assertEquals("SparePartsHomeActivity", next(contact).getClass().getSimpleName());
         menu(filters, R.id.policy);
         assertEquals("SparePartsPolicyActivity", next(filters).getClass().getSimpleName());
+        home.onBackPressed(); // the main menu, in a task of its own
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, shadowOf(home).getNextStartedActivity().getFlags());
     }
 
     static SparePartsModal part(String id, String price, String perTap, float kg) {
@@ -263,6 +281,23 @@ public class SparePartsShopTest extends AppTest {
         p.setUnitDefaultCartValue(perTap);
         p.setUnitWeight(kg);
         return p;
+    }
+
+    /** A removed row's view is hidden; when the list reuses it for another row, that row shows. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRemovedCartRowsViewShowsTheRowItIsReusedFor() throws Exception {
+        Activity home = shop();
+        CartHandler cart = new CartHandler();
+        for (String id : new String[]{"14", "12"}) cart.insert(part(id, "750", "1", 0.1f));
+        tap(home, R.id.cart_btn);
+        Activity checkout = next(home);
+        RecyclerView list = rows(checkout);
+        RecyclerView.ViewHolder removed = list.getChildViewHolder(row(checkout, "14"));
+        removed.itemView.findViewById(R.id.delete).performClick();
+        dialogOk();
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(removed, 0);
+        assertEquals("12\nRs. 750\n1\n", texts(removed.itemView));
     }
 
     @Test

@@ -82,6 +82,10 @@ public class SparePartListAdapter extends RecyclerView.Adapter<SparePartListAdap
                     .error(R.drawable.placeholder_honda)
                     .placeholder(R.drawable.placeholder_honda)
                     .into(holder.partImage);
+        else {
+            Picasso.with(activity).cancelRequest(holder.partImage);
+            holder.partImage.setImageResource(R.drawable.placeholder_honda);
+        }
     }
 
     public void filter(int index, String text) {

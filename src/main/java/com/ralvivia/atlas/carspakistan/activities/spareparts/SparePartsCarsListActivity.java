@@ -274,9 +274,12 @@ public class SparePartsCarsListActivity extends BaseActivity implements iRespons
                 rowlayout = R.layout.category_row;
                 break;
         }
-        adapter = new SparePartsCarListAdapter(this, lst, rowlayout);
-        recyclerView.setAdapter(adapter);
-        adapter.notifyDataSetChanged();
+        // only the list/grid switch changes the rows; the other items leave the list and its search as they are
+        if (item.getItemId() == R.id.list) {
+            adapter = new SparePartsCarListAdapter(this, lst, rowlayout);
+            recyclerView.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
+        }
         return super.onOptionsItemSelected(item);
     }
 }

@@ -61,6 +61,10 @@ public class SparePartsCategoriesListActivity extends BaseActivityHomeSpareParts
         super.onCreate(bundle);
         setContentView(R.layout.activity_spare_parts_categories_list);
         setUpToolbar("Recmomended Parts");
+        year_id = getIntent().getStringExtra("Year");
+        vehicle_id = getIntent().getStringExtra("Vehicle");
+        mileage_id = getIntent().getStringExtra("Mileage");
+        variant_id = getIntent().getStringExtra("Variant");
         recommendedparts_title = (TextView) findViewById(R.id.recommended_parts);
         sp1 = new SparePartsModal();
         sp2 = new SparePartsModal();
@@ -117,8 +121,13 @@ public class SparePartsCategoriesListActivity extends BaseActivityHomeSpareParts
             @Override
             public void onClick(View v) {
 
-                cartHandler.insert(sp1);
-                cartHandler.insert(sp2);
+                // the complete package is every part of the list that is not in the cart yet
+                for (SparePartsModal part : lst) {
+                    if (!cartHandler.hasPart(part.getId())) {
+                        cartHandler.insert(part);
+                    }
+                }
+                UpdateCart();
 
             }
         });
@@ -132,7 +141,9 @@ public class SparePartsCategoriesListActivity extends BaseActivityHomeSpareParts
             @Override
             public boolean onQueryTextChange(String newText) {
                 recyclerView.setAdapter(adapter);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.filter(newText);
+                }
                 return false;
             }
         });

@@ -31,7 +31,7 @@ public class SparePartsCheckOutActivity extends BaseActivityHomeSpareParts imple
     LinearLayout no_cart, linearbottom;
     ArrayList<SparePartsModal> lst;
     Context context;
-    static SparePartsCheckOutActivity instance;
+    SparePartsCheckOutActivity instance;
     TextView txt_disclaimer;
 
     @Override
@@ -100,7 +100,7 @@ public class SparePartsCheckOutActivity extends BaseActivityHomeSpareParts imple
     @Override
     public void onBackPressed() {
         Intent detail_intent = new Intent(getApplicationContext(), SparePartsHomeActivity.class);
-        detail_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        detail_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(detail_intent);
 
 

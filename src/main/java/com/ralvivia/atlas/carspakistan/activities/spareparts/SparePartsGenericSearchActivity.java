@@ -131,6 +131,9 @@ public class SparePartsGenericSearchActivity extends BaseActivity implements iRe
         if (cartHandler.getQuantity() != 0){
             Cart_Counter.setVisibility(View.VISIBLE);
             Cart_Total.setVisibility(View.VISIBLE);
+        } else {
+            Cart_Counter.setVisibility(View.INVISIBLE);
+            Cart_Total.setVisibility(View.INVISIBLE);
         }
         String PRICE =  NumberFormat.getNumberInstance(Locale.US).format(cartHandler.getTotalPrice());
         Cart_Counter.setText(Integer.toString( cartHandler.getItemsCount()));
@@ -172,8 +175,7 @@ public class SparePartsGenericSearchActivity extends BaseActivity implements iRe
 
     @Override
     public void NoDataFound(String MSG) {
-        if(MSG.equals("Not Found"))
-            nosearch.setVisibility(View.VISIBLE);
+        nosearch.setVisibility(MSG.equals("Not Found") ? View.VISIBLE : View.GONE);
 
     }
 
@@ -233,10 +235,10 @@ public class SparePartsGenericSearchActivity extends BaseActivity implements iRe
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
                 Layout = R.layout.category_row ;
             }
+            adapter = new SparePartsGenericSearchAdapter(SparePartsGenericSearchActivity.this, lst, Layout, context, this);
+            recyclerView.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
         }
-        adapter = new SparePartsGenericSearchAdapter(SparePartsGenericSearchActivity.this, lst, Layout, context, this);
-        recyclerView.setAdapter(adapter);
-        adapter.notifyDataSetChanged();
 
         return super.onOptionsItemSelected(item);
     }

@@ -294,9 +294,12 @@ public class SparePartsListingActivity extends BaseActivity implements iResponse
                 break;
         }
 
-        adapter = new SparePartsAdapter(this, lst, layoutType);
-        recyclerView.setAdapter(adapter);
-        adapter.notifyDataSetChanged();
+        // only the list/grid switch changes the rows; the other items leave the list and its search as they are
+        if (item.getItemId() == R.id.list) {
+            adapter = new SparePartsAdapter(this, lst, layoutType);
+            recyclerView.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
+        }
         return super.onOptionsItemSelected(item);
     }
 

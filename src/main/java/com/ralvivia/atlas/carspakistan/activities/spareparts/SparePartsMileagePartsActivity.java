@@ -202,7 +202,7 @@ public class SparePartsMileagePartsActivity extends BaseActivity implements iRes
                     }
                 }
 
-                adapter = new SparePartsSingleItemAdapter(SparePartsMileagePartsActivity.this, lst, R.layout.category_check_row, counter, context, SparePartsMileagePartsActivity.this);
+                adapter = new SparePartsSingleItemAdapter(SparePartsMileagePartsActivity.this, OilsList, R.layout.category_check_row, counter, context, SparePartsMileagePartsActivity.this);
                 recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
                 Loading.cancel();
@@ -344,9 +344,12 @@ public class SparePartsMileagePartsActivity extends BaseActivity implements iRes
                 id = R.layout.category_check_row;
                 break;
         }
-        adapter = new SparePartsSingleItemAdapter(SparePartsMileagePartsActivity.this, lst, id, counter, context, SparePartsMileagePartsActivity.this);
-        recyclerView.setAdapter(adapter);
-        adapter.notifyDataSetChanged();
+        // only the list/grid switch changes the rows; the other items leave the list as it is
+        if (item.getItemId() == R.id.list) {
+            adapter = new SparePartsSingleItemAdapter(SparePartsMileagePartsActivity.this, OilsList, id, counter, context, SparePartsMileagePartsActivity.this);
+            recyclerView.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
+        }
         return super.onOptionsItemSelected(item);
     }
 

@@ -268,7 +268,7 @@ public class SparePartsShipmentActivity extends BaseActivity implements iRespons
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(getApplicationContext(), SparePartsCheckOutActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 

@@ -59,12 +59,14 @@ public class SparePartsTrackOrderActivity extends BaseActivity implements iRespo
                     if (!Api_Called) {
                         Call<RetroSparePartsOrderPOJO> callid = MainApplication.getRestClient().getApiServices().getTrackOrderCall(TNumber, ONumber);
                         new RestCaller(SparePartsTrackOrderActivity.this, callid, 5);
+                        Api_Called = true;
                         Track.setClickable(true);
                     }
 
                 }
                 else {
                     Utils.showAlertDialog(getString(R.string.txt_internet_heading), getString(R.string.txt_internet_message), SparePartsTrackOrderActivity.this);
+                    Loading.cancel();
                 }
 
 
@@ -124,12 +126,14 @@ public class SparePartsTrackOrderActivity extends BaseActivity implements iRespo
 
     @Override
     public void onFailure(Call call, GenericResponse genericResponse, int requestCode) {
+        Api_Called = false;
         Loading.cancel();
         Utils.showcustomAlertDialog(getString(R.string.trackorder_label), genericResponse.getException().toString(), SparePartsTrackOrderActivity.this);
     }
 
     @Override
     public void onApiCrash(Call call, Throwable throwable, int requestCode) {
+        Api_Called = false;
         Loading.cancel();
         Utils.showcustomAlertDialog(getString(R.string.trackorder_label), getString(R.string.api_crash_genral_message), SparePartsTrackOrderActivity.this);
     }

@@ -66,6 +66,7 @@ public class CartCheckoutAdapter  extends RecyclerView.Adapter<CartCheckoutAdapt
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final SparePartsModal pInfo = Category.get(position);
         cartHandler = new CartHandler();
+        holder.Click.setVisibility(View.VISIBLE);
         holder.pname.setText(pInfo.getDescription());
 
         NumberFormat myFormat = NumberFormat.getNumberInstance(Locale.US);
@@ -75,7 +76,7 @@ public class CartCheckoutAdapter  extends RecyclerView.Adapter<CartCheckoutAdapt
 
 
         Picasso.with(activity)
-                .load("https://shop.example/spareparts/web/products/"+pInfo.getSku()+".png") // thumbnail url goes here
+                .load("https://shop.example/spareparts/web/products/"+pInfo.getSku().replace(".","")+".png") // thumbnail url goes here
                 .error(R.drawable.placeholder_honda)
                 .placeholder(R.drawable.placeholder_honda)
                 .into(holder.partImage);

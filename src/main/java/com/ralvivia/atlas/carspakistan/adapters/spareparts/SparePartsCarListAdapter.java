@@ -79,7 +79,7 @@ public class SparePartsCarListAdapter extends RecyclerView.Adapter<SparePartsCar
         holder.pprice.setText("Rs. "+price);
 
         Picasso.with(activity)
-                .load("https://shop.example/spareparts/web/products/"+pInfo.getSku()+".png") // thumbnail url goes here
+                .load("https://shop.example/spareparts/web/products/"+pInfo.getSku().replace(".","")+".png") // thumbnail url goes here
                 .error(R.drawable.placeholder_honda)
                 .placeholder(R.drawable.placeholder_honda)
                 .into(holder.partImage);

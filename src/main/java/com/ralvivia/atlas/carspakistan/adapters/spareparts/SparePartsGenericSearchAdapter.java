@@ -37,7 +37,7 @@ public class SparePartsGenericSearchAdapter extends
     public int selectedPosition;
     String CategoryName;
     static ViewPager viewPager;
-    static Context mContext;
+    Context mContext;
     CartHandler cartHandler;
 
     public interface AdapterCallBack {

@@ -43,7 +43,7 @@ public class SparePartsSingleItemAdapter extends
     String CategoryName;
     static ViewPager viewPager;
     static Context mContext;
-    List<SparePartsModal> Category2, Category3;
+    List<SparePartsModal> Category2, Category3, allCategory;
     ArrayList<SparePartsModal> sendlist;
     CartHandler cartHandler;
     SparePartsModal othersparemodel;
@@ -54,6 +54,7 @@ public class SparePartsSingleItemAdapter extends
 
     public SparePartsSingleItemAdapter(Activity activity, ArrayList<SparePartsModal> Category, int layoutid, int counter, Context context, AdapterCallBack madapterback) {
         this.Category = Category;
+        allCategory = new ArrayList<>(Category);
         this.activity = activity;
         this.layoutid = layoutid;
         Category2 = new ArrayList();
@@ -93,7 +94,7 @@ public class SparePartsSingleItemAdapter extends
 
         holder.pprice.setText("Rs. " + formattedprice + "");
 
-        String url = "https://apps.partsvendor.example/spareparts/web/products/" + sparePartsModal.getSku() + ".png";
+        String url = "https://apps.partsvendor.example/spareparts/web/products/" + sparePartsModal.getSku().replace(".", "") + ".png";
         Picasso.with(activity)
                 .load(url)
                 .error(R.drawable.placeholder_honda)
@@ -166,9 +167,9 @@ public class SparePartsSingleItemAdapter extends
         charText = charText.toLowerCase(Locale.getDefault());
         Category.clear();
         if (charText.length() == 0) {
-            Category.addAll(Category2);
+            Category.addAll(allCategory);
         } else {
-            for (SparePartsModal wp : Category2) {
+            for (SparePartsModal wp : allCategory) {
                 if (wp.getName().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
                     Category.add(wp);
