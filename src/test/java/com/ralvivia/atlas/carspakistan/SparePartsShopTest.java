@@ -315,7 +315,7 @@ public class SparePartsShopTest extends AppTest {
         assertEquals(6, cart.getQuantity());
         assertEquals(1500 + 3 * 6900 + 2100, cart.getTotalPrice());
         assertEquals(4, cart.getGrandTotalWeight());
-        cart.delete("12");
+        assertTrue(cart.delete("12"));
         assertEquals(2, cart.getItemsCount());
         assertEquals(3600, cart.getTotalPrice());
         cart.delete();

@@ -37,11 +37,12 @@ public class CartHandler extends DBSchema{
     }
 
     public boolean hasData(){
-        Cursor cursor = super.getInstance().rawQuery("SELECT * FROM " + ADD_TO_CART_TABLE,null);
-        if(cursor.getCount() > 0)
-            return true;
-        else
-            return false;
+        try (Cursor cursor = super.getInstance().rawQuery("SELECT * FROM " + ADD_TO_CART_TABLE,null)) {
+            if(cursor.getCount() > 0)
+                return true;
+            else
+                return false;
+        }
     }
 
     public ArrayList<SparePartsModal> getAll(){
@@ -60,6 +61,7 @@ public class CartHandler extends DBSchema{
                 list.add(spm);
             }while(cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
@@ -71,11 +73,12 @@ public class CartHandler extends DBSchema{
 
 
     public boolean hasPart(String id){
-        Cursor cursor = super.getInstance().rawQuery("SELECT * FROM " + ADD_TO_CART_TABLE + " WHERE " + AC_ID + " =?",new String[]{String.valueOf(id)});
-        if(cursor.getCount() > 0)
-            return true;
-        else
-            return false;
+        try (Cursor cursor = super.getInstance().rawQuery("SELECT * FROM " + ADD_TO_CART_TABLE + " WHERE " + AC_ID + " =?",new String[]{String.valueOf(id)})) {
+            if(cursor.getCount() > 0)
+                return true;
+            else
+                return false;
+        }
     }
 
     public void Update(int id,int quantity,int subtotal,float unit_weight_total){
@@ -87,59 +90,66 @@ public class CartHandler extends DBSchema{
     }
 
     public int getItemPrice(int id){
-        Cursor cursor = super.getInstance().rawQuery("SELECT " + AC_PPRICE + " FROM " + ADD_TO_CART_TABLE + " WHERE " + AC_ID + " =" + id,null);
-        if(cursor.moveToFirst()){
-            return cursor.getInt(0);
+        try (Cursor cursor = super.getInstance().rawQuery("SELECT " + AC_PPRICE + " FROM " + ADD_TO_CART_TABLE + " WHERE " + AC_ID + " =" + id,null)) {
+            if(cursor.moveToFirst()){
+                return cursor.getInt(0);
+            }
+            return 0;
         }
-        return 0;
     }
 
     public int getItemQuantity(int id){
-        Cursor cursor = super.getInstance().rawQuery("SELECT " + AC_QUANTITY + " FROM " + ADD_TO_CART_TABLE + " WHERE " + AC_ID + " =" + id,null);
-        if(cursor.moveToFirst()){
-            return cursor.getInt(0);
+        try (Cursor cursor = super.getInstance().rawQuery("SELECT " + AC_QUANTITY + " FROM " + ADD_TO_CART_TABLE + " WHERE " + AC_ID + " =" + id,null)) {
+            if(cursor.moveToFirst()){
+                return cursor.getInt(0);
+            }
+            return 0;
         }
-        return 0;
     }
 
-    public int getItemWeight(int id){
-        Cursor cursor = super.getInstance().rawQuery("SELECT " + AC_UNIT_WEIGHT + " FROM " + ADD_TO_CART_TABLE + " WHERE " + AC_ID + " =" + id,null);
-        if(cursor.moveToFirst()){
-            return cursor.getInt(0);
+    public float getItemWeight(int id){
+        try (Cursor cursor = super.getInstance().rawQuery("SELECT " + AC_UNIT_WEIGHT + " FROM " + ADD_TO_CART_TABLE + " WHERE " + AC_ID + " =" + id,null)) {
+            if(cursor.moveToFirst()){
+                return cursor.getFloat(0);
+            }
+            return 0;
         }
-        return 0;
     }
 
     public int getSubTotal(int id){
-        Cursor cursor = super.getInstance().rawQuery("SELECT " + AC_SUBTOTAL + " FROM " + ADD_TO_CART_TABLE + " WHERE " + AC_ID + " =" + id,null);
-        if(cursor.moveToFirst()){
-            return cursor.getInt(0);
+        try (Cursor cursor = super.getInstance().rawQuery("SELECT " + AC_SUBTOTAL + " FROM " + ADD_TO_CART_TABLE + " WHERE " + AC_ID + " =" + id,null)) {
+            if(cursor.moveToFirst()){
+                return cursor.getInt(0);
+            }
+            return 0;
         }
-        return 0;
     }
 
     public Float getTotalWeight(int id){
-        Cursor cursor = super.getInstance().rawQuery("SELECT " + AC_UNIT_WEIGHT_TOTAL + " FROM " + ADD_TO_CART_TABLE + " WHERE " + AC_ID + " =" + id,null);
-        if(cursor.moveToFirst()){
-            return cursor.getFloat(0);
+        try (Cursor cursor = super.getInstance().rawQuery("SELECT " + AC_UNIT_WEIGHT_TOTAL + " FROM " + ADD_TO_CART_TABLE + " WHERE " + AC_ID + " =" + id,null)) {
+            if(cursor.moveToFirst()){
+                return cursor.getFloat(0);
+            }
+            return 0.2f;
         }
-        return 0.2f;
     }
 
     public int getQuantity() {
-        Cursor cursor = super.getInstance().rawQuery("SELECT SUM(" + AC_QUANTITY + ") FROM " + ADD_TO_CART_TABLE, null);
-        if (cursor.moveToFirst()) {
-            return cursor.getInt(0);
+        try (Cursor cursor = super.getInstance().rawQuery("SELECT SUM(" + AC_QUANTITY + ") FROM " + ADD_TO_CART_TABLE, null)) {
+            if (cursor.moveToFirst()) {
+                return cursor.getInt(0);
+            }
+            return 0;
         }
-        return 0;
     }
 
     public int getTotalPrice() {
-        Cursor cursor = super.getInstance().rawQuery("SELECT SUM(" + AC_SUBTOTAL + ") FROM " + ADD_TO_CART_TABLE, null);
-        if (cursor.moveToFirst()) {
-            return cursor.getInt(0);
+        try (Cursor cursor = super.getInstance().rawQuery("SELECT SUM(" + AC_SUBTOTAL + ") FROM " + ADD_TO_CART_TABLE, null)) {
+            if (cursor.moveToFirst()) {
+                return cursor.getInt(0);
+            }
+            return 0;
         }
-        return 0;
     }
 
 
@@ -155,16 +165,17 @@ public class CartHandler extends DBSchema{
     }
 
     public int getGrandTotalWeight(){
-        Cursor cursor = super.getInstance().rawQuery("SELECT SUM(" + AC_UNIT_WEIGHT_TOTAL + ") FROM " + ADD_TO_CART_TABLE,null);
-        if(cursor.moveToFirst()){
-            return (int) (cursor.getDouble(0) + 0.001); // whole kg; the float weights may sum to just under one
+        try (Cursor cursor = super.getInstance().rawQuery("SELECT SUM(" + AC_UNIT_WEIGHT_TOTAL + ") FROM " + ADD_TO_CART_TABLE,null)) {
+            if(cursor.moveToFirst()){
+                return (int) (cursor.getDouble(0) + 0.001); // whole kg; the float weights may sum to just under one
+            }
+            return 0;
         }
-        return 0;
     }
 
 
     public boolean delete(String id){
-        int value = super.getInstance().rawQuery("DELETE FROM " + ADD_TO_CART_TABLE + " WHERE " + AC_ID + " =?",new String[]{String.valueOf(id)}).getCount();
+        int value = super.getInstance().delete(ADD_TO_CART_TABLE,AC_ID + " =?",new String[]{String.valueOf(id)});
         if(value > 0)
             return true;
         return false;

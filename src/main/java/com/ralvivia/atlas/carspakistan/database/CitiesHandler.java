@@ -32,6 +32,7 @@ public class CitiesHandler extends DBSchema {
                 list.add(cm);
             }while(cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
@@ -47,6 +48,7 @@ public class CitiesHandler extends DBSchema {
                 list.add(cm);
             }while(cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
@@ -58,20 +60,22 @@ public class CitiesHandler extends DBSchema {
     }
 
     public boolean hasData(){
-        Cursor cursor = super.getInstance().rawQuery("SELECT * FROM " + CITIES_TABLE,null);
-        if(cursor.getCount() > 0)
-            return true;
-        else
-            return false;
+        try (Cursor cursor = super.getInstance().rawQuery("SELECT * FROM " + CITIES_TABLE,null)) {
+            if(cursor.getCount() > 0)
+                return true;
+            else
+                return false;
+        }
     }
 
     public String getCity(Integer id){
-        Cursor cursor = super.getInstance().rawQuery("SELECT * FROM " + CITIES_TABLE + " WHERE " + CT_ID +"='"+ id +"'",null);
-        if(cursor.moveToFirst()){
-            return cursor.getString(1);
+        try (Cursor cursor = super.getInstance().rawQuery("SELECT * FROM " + CITIES_TABLE + " WHERE " + CT_ID +"='"+ id +"'",null)) {
+            if(cursor.moveToFirst()){
+                return cursor.getString(1);
+            }
+            else
+                return "N/A";
         }
-        else
-            return "N/A";
     }
 
 }

@@ -32,11 +32,12 @@ public class DealersHandler extends DBSchema {
     }
 
     public boolean hasData(){
-        Cursor cursor = super.getInstance().rawQuery("SELECT * FROM " + DEALERS_TABLE,null);
-        if(cursor.getCount() > 0)
-            return true;
-        else
-            return false;
+        try (Cursor cursor = super.getInstance().rawQuery("SELECT * FROM " + DEALERS_TABLE,null)) {
+            if(cursor.getCount() > 0)
+                return true;
+            else
+                return false;
+        }
     }
 
     public boolean delete(){
@@ -73,6 +74,7 @@ public class DealersHandler extends DBSchema {
                 Log.d("dt",cursor.getString(2));
             }while(cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 

@@ -34,6 +34,7 @@ public class DestinationCitiesHandler extends DBSchema {
                 cars.add(cityModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return cars;
     }
 
@@ -44,17 +45,19 @@ public class DestinationCitiesHandler extends DBSchema {
 
     public boolean hasData() {
         String selectQuery = "SELECT * FROM destinations_table";
-        Cursor cursor = getInstance().rawQuery(selectQuery, null);
-        return cursor.getCount() > 0;
+        try (Cursor cursor = getInstance().rawQuery(selectQuery, null)) {
+            return cursor.getCount() > 0;
+        }
     }
 
     public String getCity(Integer cityID) {
         String selectQuery = "SELECT * FROM destinations_table WHERE dct_id='" + cityID + "'";
-        Cursor cursor = getInstance().rawQuery(selectQuery, null);
-        if (cursor.moveToFirst()) {
-            return cursor.getString(1);
+        try (Cursor cursor = getInstance().rawQuery(selectQuery, null)) {
+            if (cursor.moveToFirst()) {
+                return cursor.getString(1);
+            }
+            return "N/A";
         }
-        return "N/A";
     }
 
 }

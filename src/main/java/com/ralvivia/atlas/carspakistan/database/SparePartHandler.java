@@ -19,13 +19,14 @@ public class SparePartHandler extends DBSchema {
 
     public boolean hasData(int mid) {
         String selectQuery = "SELECT count(*) FROM sparepart_table INNER JOIN vehicles_models_table ON sparepart_table.sp_mid=vehicles_models_table.vmt_mid WHERE sparepart_table.sp_mid='" + mid + "'";
-        Cursor cursor = getInstance().rawQuery(selectQuery, null);
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                return cursor.getInt(0) > 0;
+        try (Cursor cursor = getInstance().rawQuery(selectQuery, null)) {
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    return cursor.getInt(0) > 0;
+                }
             }
+            return false;
         }
-        return false;
     }
 
     public void insert(SparePartsModel model) {
@@ -45,6 +46,7 @@ public class SparePartHandler extends DBSchema {
                 spareParts.add(gson.fromJson(cursor.getString(1), SparePartsModel.class));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return spareParts;
     }
 
@@ -58,6 +60,7 @@ public class SparePartHandler extends DBSchema {
                 spareParts.add(gson.fromJson(cursor.getString(1), SparePartsModel.class));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return spareParts;
     }
 

@@ -39,8 +39,9 @@ public class UserVehicleHandler extends DBSchema {
 
     public boolean hasData() {
         String selectQuery = "SELECT * FROM user_vehicle_table";
-        Cursor cursor = getInstance().rawQuery(selectQuery, null);
-        return cursor.getCount() > 0;
+        try (Cursor cursor = getInstance().rawQuery(selectQuery, null)) {
+            return cursor.getCount() > 0;
+        }
     }
 
     public ArrayList<MyCarsModal> getAll() {
@@ -64,6 +65,7 @@ public class UserVehicleHandler extends DBSchema {
                 cars.add(carsModal);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return cars;
     }
 

@@ -42,8 +42,9 @@ public class VehicleModelsHandler extends DBSchema {
 
     public boolean hasData() {
         String selectQuery = "SELECT * FROM vehicles_models_table";
-        Cursor cursor = getInstance().rawQuery(selectQuery, null);
-        return cursor.getCount() > 0;
+        try (Cursor cursor = getInstance().rawQuery(selectQuery, null)) {
+            return cursor.getCount() > 0;
+        }
     }
 
     public ArrayList<CarModels> getAll() {
@@ -57,6 +58,7 @@ public class VehicleModelsHandler extends DBSchema {
                 cars.add(car);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return cars;
     }
 
@@ -70,6 +72,7 @@ public class VehicleModelsHandler extends DBSchema {
                 cars.add(car);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return cars;
     }
 
@@ -108,6 +111,7 @@ public class VehicleModelsHandler extends DBSchema {
                 cars.add(cursorToCar(cursor));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return cars;
     }
 
@@ -121,6 +125,7 @@ public class VehicleModelsHandler extends DBSchema {
                 carModel = cursorToCar(cursor);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return carModel;
     }
 
@@ -137,6 +142,7 @@ public class VehicleModelsHandler extends DBSchema {
                 brochureModals.add(brochureModal);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return brochureModals;
     }
 
@@ -155,6 +161,7 @@ public class VehicleModelsHandler extends DBSchema {
                 brochureModals.add(brochureModal);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return brochureModals;
     }
 
@@ -178,6 +185,7 @@ public class VehicleModelsHandler extends DBSchema {
                     iterator.remove();
             }
         }
+        cursor.close();
 
         if (vers.size() == 1 && vers.get(0).equalsIgnoreCase("Select Version")) {
             vers.clear();
@@ -189,12 +197,13 @@ public class VehicleModelsHandler extends DBSchema {
 
     public boolean isFiller(int mid) {
         String selectQuery = "SELECT vmt_filer FROM vehicles_models_table WHERE vmt_mid='" + mid + "'";
-        Cursor cursor = getInstance().rawQuery(selectQuery, null);
-        if (cursor.moveToFirst()) {
-            String tmp = cursor.getString(0);
-            return tmp.equalsIgnoreCase("1");
+        try (Cursor cursor = getInstance().rawQuery(selectQuery, null)) {
+            if (cursor.moveToFirst()) {
+                String tmp = cursor.getString(0);
+                return tmp.equalsIgnoreCase("1");
+            }
+            return false;
         }
-        return false;
     }
 
     public ArrayList<String> getTransformations(int mid) {
@@ -208,6 +217,7 @@ public class VehicleModelsHandler extends DBSchema {
                 transformations.addAll(Arrays.asList(tmp.split(",")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         for (Iterator<String> iterator = transformations.iterator(); iterator.hasNext(); ) {
             if (iterator.next().trim().length() == 0)
@@ -224,13 +234,14 @@ public class VehicleModelsHandler extends DBSchema {
     public ArrayList<String> getOptionalFeatures(int mid) {
         ArrayList<String> OptionalFeatures = new ArrayList<>();
         String selectQuery = "SELECT vmt_ofeatures FROM vehicles_models_table WHERE vmt_mid='" + mid + "'";
-        Cursor cursor = getInstance().rawQuery(selectQuery, null);
-        if (cursor.moveToFirst() && cursor.getString(0) != null && cursor.getString(0).trim().length() > 0) {
-            String tmp = cursor.getString(0);
-            OptionalFeatures.addAll(Arrays.asList(tmp.split(",")));
+        try (Cursor cursor = getInstance().rawQuery(selectQuery, null)) {
+            if (cursor.moveToFirst() && cursor.getString(0) != null && cursor.getString(0).trim().length() > 0) {
+                String tmp = cursor.getString(0);
+                OptionalFeatures.addAll(Arrays.asList(tmp.split(",")));
+                return OptionalFeatures;
+            }
             return OptionalFeatures;
         }
-        return OptionalFeatures;
     }
 
 }

@@ -108,7 +108,7 @@ public class DateTime {
     }
 
     public static String getFormatedTime(String inputDate) {
-        SimpleDateFormat parser = new SimpleDateFormat("dd/mm/yyyy hh:mm:ss");
+        SimpleDateFormat parser = new SimpleDateFormat("dd/mm/yyyy HH:mm:ss");
 
         SimpleDateFormat formatter = new SimpleDateFormat(TimeFormate);
         String output = null;
@@ -121,7 +121,7 @@ public class DateTime {
     }
 
     public static String convert24To12(String inputDate){
-        SimpleDateFormat parser = new SimpleDateFormat("hh:mm:ss");
+        SimpleDateFormat parser = new SimpleDateFormat("HH:mm:ss");
         SimpleDateFormat formatter = new SimpleDateFormat(TimeFormate);
 
         String output = null;
@@ -134,7 +134,7 @@ public class DateTime {
     }
 
     public static String formate24HoursTo12(String inputDate){
-        SimpleDateFormat parser = new SimpleDateFormat("hh:mm");
+        SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
         SimpleDateFormat formatter = new SimpleDateFormat(TimeFormate);
 
         String output = null;

@@ -8,7 +8,8 @@ public class Loading {
     private static ProgressDialog pDialog;
 
     public static void show(Context context, boolean cancelable, String message) {
-        if (pDialog == null) {
+        // a dialog that no longer shows may belong to a screen that is gone: each new showing gets its own
+        if (pDialog == null || !pDialog.isShowing()) {
             pDialog = new ProgressDialog(context);
         }
         if (pDialog != null && !pDialog.isShowing()) {

@@ -14,6 +14,8 @@ import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 
+import java.lang.ref.WeakReference;
+
 import application.MainApplication;
 
 import com.ralvivia.atlas.carspakistan.R;
@@ -26,7 +28,8 @@ public class LocationUtils {
 
     public static final int REQUEST_LOCATION_SETTINGS = 123;
     private static CustomDialog locationDialog;
-    private static Activity caller;
+    // held weakly: a screen that goes away before its position comes is not kept, nor called
+    private static WeakReference<Activity> caller = new WeakReference<>(null);
 
     private static LocationManager getLocationManager() {
         return (LocationManager) MainApplication.getAppContext().getSystemService(Context.LOCATION_SERVICE);
@@ -70,7 +73,7 @@ public class LocationUtils {
             return null;
         }
         LocationManager locationManager = getLocationManager();
-        caller = activity;
+        caller = new WeakReference<>(activity);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             if (locationManager.isProviderEnabled(provider)) {
                 // the same listener again replaces its earlier request
@@ -88,8 +91,9 @@ public class LocationUtils {
     private static final LocationListener listener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
-            if (caller instanceof NearestDealerActivity) {
-                ((NearestDealerActivity) caller).locationArrived();
+            Activity screen = caller.get();
+            if (screen instanceof NearestDealerActivity && !screen.isDestroyed()) {
+                ((NearestDealerActivity) screen).locationArrived();
             }
         }
     };

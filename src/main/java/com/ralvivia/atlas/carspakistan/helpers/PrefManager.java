@@ -41,6 +41,7 @@ public class PrefManager {
     }
     public void clearData() {
         editor.clear();
+        editor.apply();
     }
 
     //////////////////////////  USER DATA   ////////////////////////////

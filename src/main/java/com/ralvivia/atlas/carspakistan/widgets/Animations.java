@@ -13,7 +13,7 @@ public class Animations
 		int x[] = {0,0};
 		from.getLocationOnScreen(x);
 		x[0] += from.getWidth() / 2;
-		x[1] -= from.getWidth() / 2;
+		x[1] -= from.getHeight() / 2;
 
 		int y[] = {0,0};
 		to.getLocationOnScreen(y);
