@@ -63,11 +63,12 @@ public class AccountTest extends AppTest {
         type(user, R.id.register_phone_editText, "03001112223");
         type(user, R.id.register_cnic_number_editText, "35202-9999999-1");
         user.findViewById(R.id.register_submit_button).performClick();
-        return next(user);
+        final Activity vehicle = next(user);
+        waitFor(() -> ((Spinner) vehicle.findViewById(R.id.spRegisterCarModel)).getCount() > 0);
+        return vehicle;
     }
 
     private static void fillVehicle(final Activity vehicle) throws Exception {
-        waitFor(() -> ((Spinner) vehicle.findViewById(R.id.spRegisterCarModel)).getCount() > 0);
         type(vehicle, R.id.etRegisterCarRegisterNo, "LEB-4455");
         type(vehicle, R.id.etRegisterCarMakeYear, "2022");
         vehicle.findViewById(R.id.register_car_txt_date).performClick();
@@ -203,11 +204,7 @@ public class AccountTest extends AppTest {
         synchronized (serverLock()) {
             user.findViewById(R.id.register_submit_button).performClick();
             Activity vehicle = next(user);
-            type(vehicle, R.id.etRegisterCarRegisterNo, "LEB-4455");
-            type(vehicle, R.id.etRegisterCarMakeYear, "2022");
-            vehicle.findViewById(R.id.register_car_txt_date).performClick();
-            ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            fillVehicle(vehicle);
             vehicle.findViewById(R.id.register_vehicle_button).performClick();
             assertEquals("Register Vehicle\nPlease select the model of your car!\nOK\n", dialogText());
         }

@@ -26,16 +26,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** J16: the vehicle tracker's points on the map, a point's odometer reading, and the tracker check. */
 public class TrackerTest extends AppTest {
 
-    static TrackMapsActivity openTracker() throws Exception {
+    static TrackMapsActivity openTracker(MainActivity main) throws Exception {
         MapStandIn.last = null;
-        TrackMapsActivity screen = (TrackMapsActivity) openMenu(logIn("ali@example.com", "secret123"), "Vehicle Tracker");
+        TrackMapsActivity screen = (TrackMapsActivity) openMenu(main, "Vehicle Tracker");
         waitFor(() -> MapStandIn.last != null && MapStandIn.last.markers.size() == 5);
         return screen;
     }
 
     @Test
     public void trackerPointsRedLineAndAPointsReading() throws Exception {
-        TrackMapsActivity screen = openTracker();
+        TrackMapsActivity screen = openTracker(logIn("ali@example.com", "secret123"));
         MapStandIn.Renderer shown = MapStandIn.last;
         List<String> titles = new ArrayList<>();
         List<LatLng> positions = new ArrayList<>();
@@ -57,14 +57,12 @@ public class TrackerTest extends AppTest {
     public void trackerPointsShowWithLocationNotAllowed() throws Exception {
         MainActivity main = logIn("ali@example.com", "secret123");
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MapStandIn.last = null;
-        openMenu(main, "Vehicle Tracker");
-        waitFor(() -> MapStandIn.last != null && MapStandIn.last.markers.size() == 5);
+        openTracker(main);
     }
 
     @Test
     public void whenLocationServicesConnectTheMapGoesToTheVehicle() throws Exception {
-        TrackMapsActivity screen = openTracker();
+        TrackMapsActivity screen = openTracker(logIn("ali@example.com", "secret123"));
         assertEquals("", texts(screen.getSupportFragmentManager().findFragmentById(R.id.mapview).getView()));
         List<String> moves = MapStandIn.last.cameraMoves;
         waitFor(() -> moves.contains("zoomTo[13.0]"));
