@@ -22,8 +22,7 @@ public class AppSession {
 		SharedPreferences pref = MainApplication.getAppContext().getSharedPreferences(SHARED_PREFERENCE_NAME, MainApplication.getAppContext().MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putString(key, value);
-		boolean commited = editor.commit();
-		return commited;
+		return editor.commit();
 	}
 
 	public void putTaskList(String listRelevanceKey, HashMap<Integer, Boolean> hashMap){
@@ -50,7 +49,7 @@ public class AppSession {
 				continue;
 			}
 			boolean value = map.get(key);
-			result.put(key.substring(listRelevanceKey.toString().length()),value);
+			result.put(key.substring(listRelevanceKey.length()),value);
 		}
 		return result;
 	}
@@ -72,8 +71,7 @@ public class AppSession {
 		SharedPreferences pref = MainApplication.getAppContext().getSharedPreferences(SHARED_PREFERENCE_NAME, MainApplication.getAppContext().MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putInt(key, value);
-		boolean commited = editor.commit();
-		return commited;
+		return editor.commit();
 	}
 
 	//add or replace new value
@@ -85,8 +83,7 @@ public class AppSession {
 		SharedPreferences pref = MainApplication.getAppContext().getSharedPreferences(SHARED_PREFERENCE_NAME, MainApplication.getAppContext().MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putBoolean(key, value);
-		boolean commited = editor.commit();
-		return commited;
+		return editor.commit();
 	}
 
 	//add or replace new value
@@ -98,8 +95,7 @@ public class AppSession {
 		SharedPreferences pref = MainApplication.getAppContext().getSharedPreferences(SHARED_PREFERENCE_NAME, MainApplication.getAppContext().MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putLong(key, value);
-		boolean commited = editor.commit();
-		return commited;
+		return editor.commit();
 	}
 
 	//get String value

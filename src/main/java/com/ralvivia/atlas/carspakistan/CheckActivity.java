@@ -20,30 +20,30 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 public class CheckActivity extends AppCompatActivity {
-    private  ArrayList<TrackerModal> dealersModal = new ArrayList<>();
-    private List<Float> dataModals;
-    private List<Float> dataModals2;
+    private  ArrayList<TrackerModal> trackers = new ArrayList<>();
+    private List<Float> latitudes;
+    private List<Float> longitudes;
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check);
-        dataModals =new ArrayList<>();
-        dataModals2 =new ArrayList<>();
+        latitudes =new ArrayList<>();
+        longitudes =new ArrayList<>();
         new RestCaller(new iResponseHandler() {
             @Override
             public void onSuccess(Call call, Response response, int code) {
-                RetroTracksPOJO happeningNewResponse = (RetroTracksPOJO) response.body();
-                for(TrackerModal temp : happeningNewResponse.getResult()){
-                    dealersModal.add(temp);
+                RetroTracksPOJO tracksResponse = (RetroTracksPOJO) response.body();
+                for(TrackerModal tracker : tracksResponse.getResult()){
+                    trackers.add(tracker);
                 }
-                for(int i = 0; i < dealersModal.size(); i++){
-                    dataModals.add(dealersModal.get(i).getLatitude());
-                    dataModals2.add(dealersModal.get(i).getLongitude());
+                for(int i = 0; i < trackers.size(); i++){
+                    latitudes.add(trackers.get(i).getLatitude());
+                    longitudes.add(trackers.get(i).getLongitude());
                 }
-                Log.d("Length 1 ",Integer.toString(dataModals.size()));
-                Log.d("Length 1 ",Integer.toString(dataModals.size()));
+                Log.d("Length 1 ",Integer.toString(latitudes.size()));
+                Log.d("Length 1 ",Integer.toString(latitudes.size()));
             }
 
             @Override

@@ -49,7 +49,7 @@ public class AddCarActivity extends BaseActivity {
     private Calendar myCalendar;
     private TextView tvDate;
     private ArrayList<CarModels> lst;
-    private UserVehicleHandler mycars;
+    private UserVehicleHandler userVehicleHandler;
     MyCarsModal mycar;
 
     @Override
@@ -58,7 +58,7 @@ public class AddCarActivity extends BaseActivity {
         setContentView(R.layout.activity_new_car);
 
         setUpToolbar("New Car");
-        mycars = new UserVehicleHandler();
+        userVehicleHandler = new UserVehicleHandler();
         mycar = (MyCarsModal) getIntent().getSerializableExtra("car");
         edit = getIntent().getBooleanExtra("edit", true);
 
@@ -95,17 +95,17 @@ public class AddCarActivity extends BaseActivity {
                 DatePickerDialog datePickerDialog = new DatePickerDialog(AddCarActivity.this, getDateListner(), now.get(Calendar.YEAR),
                         now.get(Calendar.MONTH),
                         now.get(Calendar.DAY_OF_MONTH));
-                Calendar calendarMinDate_cnicDOB = Calendar.getInstance();
-                calendarMinDate_cnicDOB.set(1987, Calendar.JANUARY, 1);
+                Calendar minDateCalendar = Calendar.getInstance();
+                minDateCalendar.set(1987, Calendar.JANUARY, 1);
 
-                long minDate_cnicDOB = calendarMinDate_cnicDOB.getTimeInMillis();
-                datePickerDialog.getDatePicker().setMinDate(minDate_cnicDOB);
+                long minDate = minDateCalendar.getTimeInMillis();
+                datePickerDialog.getDatePicker().setMinDate(minDate);
 
-                Calendar calendarMaxDate_cnicDOB = Calendar.getInstance();
+                Calendar maxDateCalendar = Calendar.getInstance();
 
-                long maxDate_cnicDOB = calendarMaxDate_cnicDOB.getTimeInMillis();
+                long maxDate = maxDateCalendar.getTimeInMillis();
 
-                datePickerDialog.getDatePicker().setMaxDate(maxDate_cnicDOB);
+                datePickerDialog.getDatePicker().setMaxDate(maxDate);
 
                 datePickerDialog.show();
             }
@@ -157,8 +157,8 @@ public class AddCarActivity extends BaseActivity {
                                         Utils.showcustomAlertDialog(getString(R.string.title_addcar_alert_heading), addCarResponse.getException(), AddCarActivity.this);
                                         return;
                                     }
-                                    mycar.setID(mycars.insert(mycar));
-                                    mycars.synced(mycar.getID(), Integer.parseInt(addCarResponse.getResponse().getCarID()));
+                                    mycar.setID(userVehicleHandler.insert(mycar));
+                                    userVehicleHandler.synced(mycar.getID(), Integer.parseInt(addCarResponse.getResponse().getCarID()));
                                     Loading.cancel();
                                     new MyCarsAdapter(AddCarActivity.this).notifyDataSetChanged();
                                     closeActivity(mycar);
@@ -186,7 +186,7 @@ public class AddCarActivity extends BaseActivity {
                                 public void onSuccess(Call call, Response response, int code) {
                                     RetroUpdateCarPOJO carResponse = (RetroUpdateCarPOJO) response.body();
                                     if (carResponse.getIsSuccess() == 1) {
-                                        mycars.update(mycar);
+                                        userVehicleHandler.update(mycar);
                                         Loading.cancel();
                                         new MyCarsAdapter(AddCarActivity.this).notifyDataSetChanged();
                                         closeActivity(mycar);

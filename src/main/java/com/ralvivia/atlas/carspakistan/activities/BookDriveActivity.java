@@ -151,7 +151,7 @@ public class BookDriveActivity extends BaseActivity implements View.OnClickListe
                     Loading.cancel();
                     Utils.showcustomAlertDialog(getString(R.string.title_preffereddate_alert_heading),
                             getString(R.string.txt_preffereddate_message), BookDriveActivity.this);
-                } else if (time.toString().equalsIgnoreCase("")) {
+                } else if (time.equalsIgnoreCase("")) {
                     Loading.cancel();
                     Utils.showcustomAlertDialog(getString(R.string.title_preffereddate_alert_heading),
                             getString(R.string.txt_preffereddate_message), BookDriveActivity.this);
@@ -170,7 +170,7 @@ public class BookDriveActivity extends BaseActivity implements View.OnClickListe
                                     , AppSession.get("fname")
                                     , AppSession.get("email")
                                     , dealersModalArrayList.get(sp_dealer.getSelectedItemPosition()).getEmail()
-                                    , pdate, time.toString()
+                                    , pdate, time
                                     , cityModelArrayList.get(sp_city.getSelectedItemPosition()).getId() + ""
                                     , "android");
                             new RestCaller(BookDriveActivity.this, call, 2);
@@ -188,7 +188,7 @@ public class BookDriveActivity extends BaseActivity implements View.OnClickListe
     }
 
     private DatePickerDialog.OnDateSetListener getDateListner() {
-        DatePickerDialog.OnDateSetListener listner = new DatePickerDialog.OnDateSetListener() {
+        return new DatePickerDialog.OnDateSetListener() {
 
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -209,7 +209,6 @@ public class BookDriveActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         };
-        return listner;
     }
 
     @Override

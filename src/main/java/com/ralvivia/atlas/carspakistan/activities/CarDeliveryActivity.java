@@ -12,6 +12,7 @@ import application.MainApplication;
 
 import com.ralvivia.atlas.carspakistan.R;
 import com.ralvivia.atlas.carspakistan.helpers.ConnectionDetector;
+import com.ralvivia.atlas.carspakistan.helpers.Constants;
 import com.ralvivia.atlas.carspakistan.helpers.Loading;
 import com.ralvivia.atlas.carspakistan.helpers.Utils;
 import com.ralvivia.atlas.carspakistan.pojo.RetroDeliveryStatusPOJO;
@@ -61,7 +62,7 @@ public class CarDeliveryActivity extends BaseActivity implements iResponseHandle
                         Call<RetroDeliveryStatusPOJO> carDelCall;
                             carDelCall = MainApplication.getRestClient().getApiServices().
                                     getDeliveryStatusCall(etRelationShipNo.getText().toString(), etCnic.getText().toString());
-                            new RestCaller(CarDeliveryActivity.this, carDelCall, 5);
+                            new RestCaller(CarDeliveryActivity.this, carDelCall, Constants.DELIVERY_STATUS_REQUEST_CODE);
                         checkStatus.setClickable(false);
                     }
 
@@ -77,20 +78,20 @@ public class CarDeliveryActivity extends BaseActivity implements iResponseHandle
 
     @Override
     public void onSuccess(Call call, Response response, int requestCode) {
-        if (requestCode==5){
+        if (requestCode==Constants.DELIVERY_STATUS_REQUEST_CODE){
             RetroDeliveryStatusPOJO pojoObj = (RetroDeliveryStatusPOJO) response.body();
             if (pojoObj.getIsSuccess()==1){
                 checkStatus.setClickable(true);
                 String carDetails=pojoObj.getResponse().getCarDetails();
                 String customerName=pojoObj.getResponse().getCustomerName();
                 String deliveryDate=pojoObj.getResponse().getDeliveryDate();
-                String purchaseType=pojoObj.getResponse().getOrderNumber();
+                String orderNumber=pojoObj.getResponse().getOrderNumber();
 
                 Bundle bundle=new Bundle();
                 bundle.putString("carDetails",carDetails);
                 bundle.putString("customerName",customerName);
                 bundle.putString("deliveryDate",deliveryDate);
-                bundle.putString("orderNo",purchaseType);
+                bundle.putString("orderNo",orderNumber);
                 Intent intent = new Intent(CarDeliveryActivity.this, DeliveryResultActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);

@@ -63,7 +63,7 @@ public class CarInfoActivity extends BaseActivity {
             tvModel.setText(carModel.getName());
             Picasso.with(this)
                     .load(new VehicleModelsHandler().get(mycar.getVehicalModel()).getMainImg())
-                    .into(((ImageView) findViewById(R.id.imageCar)));
+                    .into((ImageView) findViewById(R.id.imageCar));
         }
     }
     @Override

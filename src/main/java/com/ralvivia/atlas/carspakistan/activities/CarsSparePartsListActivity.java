@@ -113,7 +113,7 @@ public class CarsSparePartsListActivity extends BaseActivity implements iRespons
     }
 
     @Override
-    public void onApiCrash(Call call, Throwable thrbl, int reqCode) {
+    public void onApiCrash(Call call, Throwable throwable, int reqCode) {
         Loading.cancel();
         Utils.showcustomAlertDialog(getString(R.string.title_sparepart_alert_heading), getString(R.string.api_crash_genral_message), this);
     }

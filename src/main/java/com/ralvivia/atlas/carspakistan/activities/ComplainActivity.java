@@ -113,16 +113,16 @@ public class ComplainActivity extends BaseActivity {
 
                         new RestCaller(new iResponseHandler() {
                             @Override
-                            public void onSuccess(Call call, retrofit2.Response response, int requestCode) {
+                            public void onSuccess(Call call, Response response, int requestCode) {
 
                                 RetroComplainPOJO pojo = (RetroComplainPOJO) response.body();
 
                                 if (pojo.getIsSuccess() == 1) {
                                     Loading.cancel();
                                     Utils.showAlertDialog(getString(R.string.title_complain_alert_heading), getString(R.string.txt_complain_message), ComplainActivity.this);
-                                    int COMPLAINTS = AppSession.getInt(Constants.USER_COMPLAINTS);
-                                    COMPLAINTS = COMPLAINTS + 1;
-                                    AppSession.put(Constants.USER_COMPLAINTS, COMPLAINTS);
+                                    int complaints = AppSession.getInt(Constants.USER_COMPLAINTS);
+                                    complaints = complaints + 1;
+                                    AppSession.put(Constants.USER_COMPLAINTS, complaints);
                                 } else {
                                     Loading.cancel();
                                     Utils.showcustomAlertDialog(getString(R.string.title_complain_alert_heading), pojo.getException().toString(), ComplainActivity.this);

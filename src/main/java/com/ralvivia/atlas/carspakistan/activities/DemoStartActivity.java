@@ -47,8 +47,8 @@ public class DemoStartActivity extends BaseActivity {
         List<CarModels> models = new VehicleModelsHandler().getAll();
 
         for (CarModels model : models) {
-            DefaultSliderView textSliderView = new DefaultSliderView(this);
-            textSliderView.image(model.getSliderImage())
+            DefaultSliderView defaultSliderView = new DefaultSliderView(this);
+            defaultSliderView.image(model.getSliderImage())
                     .setScaleType(BaseSliderView.ScaleType.Fit)
                     .setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
                         @Override
@@ -56,11 +56,11 @@ public class DemoStartActivity extends BaseActivity {
                             openCarLink(mDemoSlider.getCurrentPosition());
                         }
                     });
-            textSliderView.bundle(new Bundle());
-            textSliderView.getBundle()
+            defaultSliderView.bundle(new Bundle());
+            defaultSliderView.getBundle()
                     .putString("extra", model.getName());
 
-            mDemoSlider.addSlider(textSliderView);
+            mDemoSlider.addSlider(defaultSliderView);
         }
 
         mDemoSlider.setPresetTransformer(SliderLayout.Transformer.Default);
@@ -70,7 +70,6 @@ public class DemoStartActivity extends BaseActivity {
         NAME = (TextView) findViewById(R.id.textNameValue);
         VERSION = (TextView) findViewById(R.id.textVersionValue);
         PRICE = (TextView) findViewById(R.id.textPriceValue);
-        Membership = findViewById(R.id.MembershipButton);
         Membership.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,6 +9,7 @@ import application.MainApplication;
 
 import com.ralvivia.atlas.carspakistan.R;
 import com.ralvivia.atlas.carspakistan.helpers.ConnectionDetector;
+import com.ralvivia.atlas.carspakistan.helpers.Constants;
 import com.ralvivia.atlas.carspakistan.helpers.Loading;
 import com.ralvivia.atlas.carspakistan.helpers.Utils;
 import com.ralvivia.atlas.carspakistan.pojo.RetroForgetPassPOJO;
@@ -58,7 +59,7 @@ public class ForgotPassActivity extends BaseActivity implements iResponseHandler
 
                                 Loading.show(ForgotPassActivity.this, false, "Please Wait");
 
-                                new RestCaller(ForgotPassActivity.this, MainApplication.getRestClient().getApiServices().forgetPassCall(etEmail.getText().toString()), 8);
+                                new RestCaller(ForgotPassActivity.this, MainApplication.getRestClient().getApiServices().forgetPassCall(etEmail.getText().toString()), Constants.FORGET_PASSWORD);
                             }
 
                         } else {
@@ -77,7 +78,7 @@ public class ForgotPassActivity extends BaseActivity implements iResponseHandler
     @Override
     public void onSuccess(Call call, Response response, int requestCode) {
 
-        if (requestCode == 8) {
+        if (requestCode == Constants.FORGET_PASSWORD) {
 
             Api_Called = false;
 

@@ -132,7 +132,7 @@ public class  LoginActivity extends BaseActivity implements iResponseHandler {
                         if (!Api_Called)
                         {
                             Call<RetroLoginPOJO> loginCall =MainApplication.getRestClient().getApiServices().loginCall(etEmail.getText().toString(),etPassword.getText().toString());
-                            RestCaller caller = new RestCaller(LoginActivity.this, loginCall,1);
+                            new RestCaller(LoginActivity.this, loginCall,1);
                             Api_Called = true;
                         }
 
@@ -219,8 +219,8 @@ public class  LoginActivity extends BaseActivity implements iResponseHandler {
             for (DealersModal modal : dealersPOJO.getResponse()){
                 handler.insert(modal);
             }
-            Call<RetroModelsPOJO> call1 = MainApplication.getRestClient().getApiServices().getModalsListCall();
-            new RestCaller(this, call1, 3);
+            Call<RetroModelsPOJO> modelsCall = MainApplication.getRestClient().getApiServices().getModalsListCall();
+            new RestCaller(this, modelsCall, 3);
         }else if(request == 3){
             RetroModelsPOJO modelsPOJO = (RetroModelsPOJO)response.body();
             VehicleModelsHandler handler = new VehicleModelsHandler();
@@ -228,16 +228,16 @@ public class  LoginActivity extends BaseActivity implements iResponseHandler {
             for (CarModels modal : modelsPOJO.getResponse().getModels()){
                 handler.insert(modal);
             }
-            Call<RetroCitiesPOJO> call1 = MainApplication.getRestClient().getApiServices().getCitiesListCall();
-            new RestCaller(this, call1, 4);
+            Call<RetroCitiesPOJO> citiesCall = MainApplication.getRestClient().getApiServices().getCitiesListCall();
+            new RestCaller(this, citiesCall, 4);
         }else if(request == 4){
             RetroCitiesPOJO citiesPOJO = (RetroCitiesPOJO)response.body();
             CitiesHandler handler = new CitiesHandler();
             for (CityModel modal : citiesPOJO.getResponse()){
                 handler.insert(modal);
             }
-            Call<RetroDestinationsPOJO> call1 = MainApplication.getRestClient().getApiServices().getDestinationsListCall();
-            new RestCaller(this, call1, 5);
+            Call<RetroDestinationsPOJO> destinationsCall = MainApplication.getRestClient().getApiServices().getDestinationsListCall();
+            new RestCaller(this, destinationsCall, 5);
         }else if(request == 5){
             RetroDestinationsPOJO retroPOJO = (RetroDestinationsPOJO)response.body();
             DestinationCitiesHandler handler = new DestinationCitiesHandler();

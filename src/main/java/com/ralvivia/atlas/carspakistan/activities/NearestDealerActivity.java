@@ -33,7 +33,6 @@ import com.ralvivia.atlas.carspakistan.helpers.SpaceItemDecoration;
 import com.ralvivia.atlas.carspakistan.helpers.Utils;
 import com.ralvivia.atlas.carspakistan.modals.DealersModal;
 import com.ralvivia.atlas.carspakistan.modals.RetroTracksPOJO;
-import com.ralvivia.atlas.carspakistan.modals.TrackerModal;
 import com.ralvivia.atlas.carspakistan.pojo.RetroDealersPOJO;
 import com.ralvivia.atlas.carspakistan.retrofit.GenericResponse;
 import com.ralvivia.atlas.carspakistan.retrofit.RestCaller;
@@ -79,7 +78,7 @@ public class NearestDealerActivity extends BaseActivity implements iResponseHand
                 etSearch.setCursorVisible(false);
                 if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(etSearch.getApplicationWindowToken(), 2);
+                    imm.hideSoftInputFromWindow(etSearch.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 return false;
             }
@@ -201,7 +200,7 @@ public class NearestDealerActivity extends BaseActivity implements iResponseHand
 
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        if (requestCode == 123) {
+        if (requestCode == LocationUtils.REQUEST_LOCATION_SETTINGS) {
             Loading.show(this, false, "Searching for gps.");
             initializeData(true);
         }
@@ -242,13 +241,13 @@ public class NearestDealerActivity extends BaseActivity implements iResponseHand
             initializeData(true);
         }
     }
-    public void APICALL() {
+    public void saveFirstTrackerPosition() {
         new RestCaller(new iResponseHandler() {
             @Override
             public void onSuccess(Call call, Response response, int requestCode) {
                 RetroTracksPOJO rd = (RetroTracksPOJO) response.body();
-                AppSession.put("latitude", Float.toString(((TrackerModal) rd.getResult().get(0)).getLatitude().floatValue()));
-                AppSession.put("longitude", Float.toString(((TrackerModal) rd.getResult().get(0)).getLongitude().floatValue()));
+                AppSession.put("latitude", Float.toString(rd.getResult().get(0).getLatitude().floatValue()));
+                AppSession.put("longitude", Float.toString(rd.getResult().get(0).getLongitude().floatValue()));
 
             }
 

@@ -79,10 +79,10 @@ public class OpulentClubActivity extends BaseActivity {
                 //handle rest response
                 @Override
                 public void onSuccess(Call call, Response response, int requestCode) {
-                    RetroOpulentPOJO newsPOJO = (RetroOpulentPOJO) response.body();
+                    RetroOpulentPOJO opulentPOJO = (RetroOpulentPOJO) response.body();
                     opulantContainer.removeAllViews();
-                    for (RetroOpulentPOJO.Response response1 : newsPOJO.getResponse()) {
-                        opulantContainer.addView(getInflatedView(response1.getTitle(), response1.getDetail()));
+                    for (RetroOpulentPOJO.Response item : opulentPOJO.getResponse()) {
+                        opulantContainer.addView(getInflatedView(item.getTitle(), item.getDetail()));
                     }
                     Loading.cancel();
                 }
@@ -134,8 +134,8 @@ public class OpulentClubActivity extends BaseActivity {
                         titles.clear();
                         ids.clear();
                         brandCategoryModalArrayList.clear();
-                        RetroBrandCategoryPOJO response1 = (RetroBrandCategoryPOJO) response.body();
-                        for (BrandCategoryModal bc : response1.getResponse()) {
+                        RetroBrandCategoryPOJO categoryPOJO = (RetroBrandCategoryPOJO) response.body();
+                        for (BrandCategoryModal bc : categoryPOJO.getResponse()) {
                             brandCategoryModalArrayList.add(bc);
 
                         }

@@ -31,11 +31,11 @@ public class PriceCalculaterResult extends BaseActivity {
         viewHolder.addView(getCarView(rs.getCar()));
         viewHolder.addView(getTransmissionView(rs.getTransmission()));
         viewHolder.addView(getDestinationView(rs.getDestination()));
-        View optioanlFeature = getOptionalFeatureView((RetroPriceCalculater.OptionalFeature) rs.getOptionalFeature().get(0), 0);
+        View optioanlFeature = getOptionalFeatureView(rs.getOptionalFeature().get(0), 0);
         if (optioanlFeature != null)
             viewHolder.addView(optioanlFeature);
         for (int i = 1; i < rs.getOptionalFeature().size(); i++) {
-            View feature = getOptionalFeatureView((RetroPriceCalculater.OptionalFeature) rs.getOptionalFeature().get(i), 1);
+            View feature = getOptionalFeatureView(rs.getOptionalFeature().get(i), 1);
             if (feature != null)
                 viewHolder.addView(feature);
         }
@@ -65,24 +65,24 @@ public class PriceCalculaterResult extends BaseActivity {
         return getInflatedView("Total Price", "Total Price", Utils.getCurrencyMode(str));
     }
 
-    public View getOptionalFeatureView(RetroPriceCalculater.OptionalFeature str, int index) {
-        if (str.getPrice().length() > 0 && str.getLabel().length() > 0)
-            return getInflatedView((index == 0 ? "Optional Feature" : ""), str.getLabel(), Utils.getCurrencyMode("" + str.getPrice()));
+    public View getOptionalFeatureView(RetroPriceCalculater.OptionalFeature feature, int index) {
+        if (feature.getPrice().length() > 0 && feature.getLabel().length() > 0)
+            return getInflatedView((index == 0 ? "Optional Feature" : ""), feature.getLabel(), Utils.getCurrencyMode("" + feature.getPrice()));
         return null;
     }
 
-    public View getDestinationView(RetroPriceCalculater.Destination str) {
-        return getInflatedView("Destination", str.getLabel(), Utils.getCurrencyMode(str.getPrice()));
+    public View getDestinationView(RetroPriceCalculater.Destination destination) {
+        return getInflatedView("Destination", destination.getLabel(), Utils.getCurrencyMode(destination.getPrice()));
     }
 
-    public View getCarView(RetroPriceCalculater.Car str) {
-        return getInflatedView("Vehicle Details", str.getLabel(), Utils.getCurrencyMode(str.getPrice()));
+    public View getCarView(RetroPriceCalculater.Car car) {
+        return getInflatedView("Vehicle Details", car.getLabel(), Utils.getCurrencyMode(car.getPrice()));
     }
 
-    public View getTaxFilerView(RetroPriceCalculater.TaxFiler str) {
-        if (str == null || str.getLabel().length() <= 0 || str.getPrice().length() <= 0)
+    public View getTaxFilerView(RetroPriceCalculater.TaxFiler taxFiler) {
+        if (taxFiler == null || taxFiler.getLabel().length() <= 0 || taxFiler.getPrice().length() <= 0)
             return null;
-        return getInflatedView("Tax Filer", str.getLabel(), Utils.getCurrencyMode(str.getPrice()));
+        return getInflatedView("Tax Filer", taxFiler.getLabel(), Utils.getCurrencyMode(taxFiler.getPrice()));
     }
 
     @Override

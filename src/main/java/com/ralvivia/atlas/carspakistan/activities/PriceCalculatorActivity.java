@@ -162,17 +162,17 @@ public class PriceCalculatorActivity extends BaseActivity implements iResponseHa
                     int transform = transformationSpinner.getSelectedItemPosition();
 
                     // Checked optional features as 1-based positions, comma separated
-                    String comma = "";
+                    String checkedFeatures = "";
                     for (int i = 0; i < optionalFeatureHolder.getChildCount(); i++) {
                         CheckBox checkBox = (CheckBox) optionalFeatureHolder.getChildAt(i);
                         if (checkBox.isChecked()) {
-                            comma += i + 1 + ",";
+                            checkedFeatures += i + 1 + ",";
                         }
                     }
-                    if (comma.length() > 0) {
+                    if (checkedFeatures.length() > 0) {
 
-                        if (comma.contains(","))
-                            comma = comma.substring(0, comma.lastIndexOf(","));
+                        if (checkedFeatures.contains(","))
+                            checkedFeatures = checkedFeatures.substring(0, checkedFeatures.lastIndexOf(","));
                     }
                     int onOff = 0;
                     if (chkFiler.isChecked()){
@@ -180,8 +180,7 @@ public class PriceCalculatorActivity extends BaseActivity implements iResponseHa
                     }else{
                         onOff = 0;
                     }
-                    final String msg1 = "test";
-                    Log.d(msg1, msg1);
+                    Log.d("test", "test");
 
                     if (carSpinner.getSelectedItemPosition() == 0) {
                         Toast.makeText(PriceCalculatorActivity.this, "Select Car", Toast.LENGTH_SHORT).show();
@@ -198,7 +197,7 @@ public class PriceCalculatorActivity extends BaseActivity implements iResponseHa
                     } else {
                         calculate.setClickable(false);
                         Loading.show(PriceCalculatorActivity.this, false, "Please Wait!");
-                        new RestCaller(PriceCalculatorActivity.this, MainApplication.getRestClient().getApiServices().getPriceData(carId, version, transform, String.valueOf(cityId), comma,onOff), 1);
+                        new RestCaller(PriceCalculatorActivity.this, MainApplication.getRestClient().getApiServices().getPriceData(carId, version, transform, String.valueOf(cityId), checkedFeatures,onOff), 1);
                     }
 
 

@@ -41,8 +41,8 @@ public class RegisterUserActivity extends BaseActivity implements iResponseHandl
     private Spinner titlesSpinner;
     SpinnerCitiesAdapter adapterCities;
     ArrayList<CityModel> lst;
-    String Title_id;
-    String Title;
+    String selectedTitle;
+    String titleCode;
     String[] titles;
     String NAME;
     String CNIC;
@@ -75,13 +75,13 @@ public class RegisterUserActivity extends BaseActivity implements iResponseHandl
         titlesSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                Title_id = titlesSpinner.getSelectedItem().toString();
-                if (Title_id.equals("Mr.")) {
-                    Title = "0001";
-                } else if (Title_id.equals("Ms.")) {
-                    Title = "0002";
-                } else if (Title_id.equals("Company.")) {
-                    Title = "0003";
+                selectedTitle = titlesSpinner.getSelectedItem().toString();
+                if (selectedTitle.equals("Mr.")) {
+                    titleCode = "0001";
+                } else if (selectedTitle.equals("Ms.")) {
+                    titleCode = "0002";
+                } else if (selectedTitle.equals("Company.")) {
+                    titleCode = "0003";
                 }
             }
 
@@ -108,12 +108,12 @@ public class RegisterUserActivity extends BaseActivity implements iResponseHandl
         } else {
 
             if (AppSession.getBoolean(Constants.SAP_STATUS_BACK)) {
-                etFirstName.setText(AppSession.get("name"));
+                etFirstName.setText(AppSession.get(Constants.SAP_NAME));
                 etEmail.setText(AppSession.get("email"));
                 etPassword.setText(AppSession.get("password"));
                 etRePass.setText(AppSession.get("password"));
-                etPhoneNumber.setText(AppSession.get("002"));
-                etCnic.setText(AppSession.get("003"));
+                etPhoneNumber.setText(AppSession.get(Constants.SAP_CELL));
+                etCnic.setText(AppSession.get(Constants.SAP_CNIC));
 
                 etFirstName.setEnabled(false);
                 etCnic.setEnabled(false);
@@ -123,9 +123,9 @@ public class RegisterUserActivity extends BaseActivity implements iResponseHandl
                 etPhoneNumber.setTextColor(getResources().getColor(R.color.black));
             }
         }
-        SNAME = AppSession.get("name", SNAME);
-        SCNIC = AppSession.get("003", SCNIC);
-        SCELL = AppSession.get("002", SCELL);
+        SNAME = AppSession.get(Constants.SAP_NAME, SNAME);
+        SCNIC = AppSession.get(Constants.SAP_CNIC, SCNIC);
+        SCELL = AppSession.get(Constants.SAP_CELL, SCELL);
 
         if (AppSession.getBoolean(Constants.SAP_STATUS_OK)) {
             SETSAP();
@@ -177,7 +177,7 @@ public class RegisterUserActivity extends BaseActivity implements iResponseHandl
                         AppSession.put("phone", etPhoneNumber.getText().toString());
                         AppSession.put("cnic", etCnic.getText().toString());
                         AppSession.put("city", lst.get(citySpinner.getSelectedItemPosition()).getId());
-                        AppSession.put("title", Title);
+                        AppSession.put("title", titleCode);
 
                         Intent intent = new Intent(RegisterUserActivity.this, RegisterVehicleActivity.class);
                         startActivity(intent);
@@ -198,7 +198,7 @@ public class RegisterUserActivity extends BaseActivity implements iResponseHandl
     public void getCitiesList() {
         if (!citiesHandler.hasData()) {
             Loading.show(this, true, "Loading cities list");
-            new RestCaller(RegisterUserActivity.this, MainApplication.getRestClient().getApiServices().getCitiesListCall(), 4);
+            new RestCaller(RegisterUserActivity.this, MainApplication.getRestClient().getApiServices().getCitiesListCall(), Constants.CITIES_REQUEST_CODE);
         } else {
             lst.addAll(citiesHandler.getAll());
             adapterCities.notifyDataSetChanged();

@@ -46,7 +46,7 @@ public class RegisterVehicleActivity extends BaseActivity implements iResponseHa
     Button registerVehicle;
     String title, firstName, phone, email, cnic, password;
     int city;
-    VehicleModelsHandler cars;
+    VehicleModelsHandler modelsHandler;
     SpinnerModelsAdapter adapterModels ;
     Spinner modelSpinner;
     ArrayList<CarModels> lst;
@@ -75,7 +75,7 @@ public class RegisterVehicleActivity extends BaseActivity implements iResponseHa
         registerVehicle = findViewById(R.id.register_vehicle_button);
         tvDate = findViewById(R.id.register_car_txt_date);
 
-        cars = new VehicleModelsHandler();
+        modelsHandler = new VehicleModelsHandler();
         modelSpinner = findViewById(R.id.spRegisterCarModel);
         lst = new ArrayList<>();
         adapterModels = new SpinnerModelsAdapter(RegisterVehicleActivity.this, lst);
@@ -127,7 +127,7 @@ public class RegisterVehicleActivity extends BaseActivity implements iResponseHa
 
 
 
-                    if (Api_Called == false) {
+                    if (!Api_Called) {
                         if (!Utils.isValidRegNo(registrationNo)) {
                             Utils.errorEditText(etRegistrationNo, "Please validate Registration field!", RegisterVehicleActivity.this);
                             Loading.cancel();
@@ -152,7 +152,7 @@ public class RegisterVehicleActivity extends BaseActivity implements iResponseHa
 
                             Api_Called = true;
                             new RestCaller(RegisterVehicleActivity.this, MainApplication.getRestClient().getApiServices().registrationCall(firstName, email, password, phone, city, carModelVariant,
-                                    registrationNo, Integer.parseInt(year), Constants.PLATFORM, frameNo, odoMeter, purchaseDate, cnic, title),1);
+                                    registrationNo, Integer.parseInt(year), Constants.PLATFORM, frameNo, odoMeter, purchaseDate, cnic, title),Constants.REGISTER_REQUEST_CODE);
                             }
 
 
@@ -167,10 +167,10 @@ public class RegisterVehicleActivity extends BaseActivity implements iResponseHa
         getModalsList();
     }
     public void getModalsList() {
-        boolean hasData = cars.hasData();
+        boolean hasData = modelsHandler.hasData();
         if(hasData)
         {
-            lst.addAll(cars.getAll());
+            lst.addAll(modelsHandler.getAll());
             adapterModels.notifyDataSetChanged();
         }
         else
@@ -178,7 +178,7 @@ public class RegisterVehicleActivity extends BaseActivity implements iResponseHa
             Loading.show(this,true,"Loading modals list ");
 
             new RestCaller(this, MainApplication.getRestClient().getApiServices().
-                    getModalsListCall(),3);
+                    getModalsListCall(),Constants.MODALS_REQUEST_CODE);
         }
     }
     private DatePickerDialog.OnDateSetListener getDateListner() {
@@ -199,19 +199,19 @@ public class RegisterVehicleActivity extends BaseActivity implements iResponseHa
         };
     }
     @Override
-    public void onSuccess(Call call, Response response, int sApiId) {
+    public void onSuccess(Call call, Response response, int requestCode) {
         Loading.cancel();
-        if (sApiId == 3) {
+        if (requestCode == Constants.MODALS_REQUEST_CODE) {
             lst.clear(); //clear list
             RetroModelsPOJO model = (RetroModelsPOJO) response.body();
            lst.addAll(model.getResponse().getModels());
             adapterModels.notifyDataSetChanged();
             for(CarModels car : model.getResponse().getModels()){
-                cars.insert(car);
+                modelsHandler.insert(car);
             }
 
         }
-        else if (sApiId == 1) {
+        else if (requestCode == Constants.REGISTER_REQUEST_CODE) {
             Api_Called = false;
             RetroRegisterPOJO registerPOJO = (RetroRegisterPOJO) response.body();
             if (registerPOJO.getIsSuccess() == 1) {
@@ -254,7 +254,7 @@ public class RegisterVehicleActivity extends BaseActivity implements iResponseHa
     }
 
     @Override
-    public void onFailure(Call call, GenericResponse response, int sApiId) {
+    public void onFailure(Call call, GenericResponse response, int requestCode) {
         Api_Called = false;
         Utils.showcustomAlertDialog(getString(R.string.title_registervehicle_alert_heading), response.getException().toString(),
                 RegisterVehicleActivity.this);
@@ -262,7 +262,7 @@ public class RegisterVehicleActivity extends BaseActivity implements iResponseHa
     }
 
     @Override
-    public void onApiCrash(Call call, Throwable t, int sApiId) {
+    public void onApiCrash(Call call, Throwable t, int requestCode) {
         Api_Called = false;
         Utils.showcustomAlertDialog(getString(R.string.register_label), getString(R.string.api_crash_genral_message),
                 RegisterVehicleActivity.this);

@@ -45,8 +45,8 @@ public class TrackMapsActivity extends BaseActivity implements OnMapReadyCallbac
         GoogleApiClient.OnConnectionFailedListener {
     private GoogleMap mMap;
     ArrayList<LatLng> points;
-    private ArrayList<TrackerModal> dealersModal = new ArrayList<TrackerModal>();
-    Float lat1, lat2;
+    private ArrayList<TrackerModal> trackers = new ArrayList<TrackerModal>();
+    Float latitude, longitude;
     PolylineOptions polyLineOptions = null;
     protected GoogleApiClient mGoogleApiClient;
 
@@ -90,32 +90,32 @@ public class TrackMapsActivity extends BaseActivity implements OnMapReadyCallbac
         mMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
-                TrackerModal dealers = (TrackerModal)marker.getTag();
+                TrackerModal tracker = (TrackerModal)marker.getTag();
                 Intent i = new Intent(TrackMapsActivity.this, TrackInfoWindow.class);
-                i.putExtra("dealer", dealers);
+                i.putExtra("dealer", tracker);
                 startActivity(i);
                 return true;
             }
         });
 
-        Log.d("Length ", Integer.toString(dealersModal.size()));
+        Log.d("Length ", Integer.toString(trackers.size()));
         new RestCaller(new iResponseHandler() {
             @Override
-            public void onSuccess(Call call, Response response, int RequestCode) {
+            public void onSuccess(Call call, Response response, int requestCode) {
 
                 RetroTracksPOJO retroTracksPOJO = (RetroTracksPOJO) response.body();
                 for (TrackerModal trackerModal : retroTracksPOJO.getResult()) {
-                    dealersModal.add(trackerModal);
+                    trackers.add(trackerModal);
 
                 }
-                if (!dealersModal.isEmpty()) {
-                    lat1 = dealersModal.get(0).getLatitude();
-                    lat2 = dealersModal.get(0).getLongitude();
-                    AppSession.put("latitude", lat1.toString());
-                    AppSession.put("longitude", lat2.toString());
+                if (!trackers.isEmpty()) {
+                    latitude = trackers.get(0).getLatitude();
+                    longitude = trackers.get(0).getLongitude();
+                    AppSession.put("latitude", latitude.toString());
+                    AppSession.put("longitude", longitude.toString());
                     buildGoogleApiClient();
                 }
-                for (TrackerModal trackerModal : dealersModal) {
+                for (TrackerModal trackerModal : trackers) {
                     LatLng position = new LatLng(trackerModal.getLatitude().floatValue(), trackerModal.getLongitude().floatValue());
                     points.add(position);
                     Marker marker = mMap.addMarker(new MarkerOptions().title(trackerModal.getOdoMeter())
@@ -131,13 +131,13 @@ public class TrackMapsActivity extends BaseActivity implements OnMapReadyCallbac
             }
 
             @Override
-            public void onFailure(Call call, GenericResponse genericResponse, int REQUEST_CODE) {
+            public void onFailure(Call call, GenericResponse genericResponse, int requestCode) {
                 Log.d("API Failure", "Failed");
                 Toast.makeText(TrackMapsActivity.this, getString(R.string.api_crash_genral_message), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onApiCrash(Call call, Throwable t, int REQUEST_CODE) {
+            public void onApiCrash(Call call, Throwable t, int requestCode) {
                 Log.d("API Crash", "Crash");
                 Toast.makeText(TrackMapsActivity.this, getString(R.string.api_crash_genral_message), Toast.LENGTH_SHORT).show();
             }

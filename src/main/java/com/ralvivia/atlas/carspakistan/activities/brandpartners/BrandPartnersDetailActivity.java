@@ -60,7 +60,7 @@ public class BrandPartnersDetailActivity extends BaseActivity {
             Loading.show(this, false, "Please wait ....");
             new RestCaller(new iResponseHandler() {
                 @Override
-                public void onSuccess(Call call, Response response, int REQUEST_CODE) {
+                public void onSuccess(Call call, Response response, int requestCode) {
                     Picasso.with(BrandPartnersDetailActivity.this).load("https://apps.vendor.example/images/bp_mobile/"+Tab_ID+".png")
                             .error(R.drawable.placeholder_honda)
                             .placeholder(R.drawable.placeholder_honda)
@@ -77,14 +77,14 @@ public class BrandPartnersDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Call call, GenericResponse genericResponse, int REQUEST_CODE) {
+                public void onFailure(Call call, GenericResponse genericResponse, int requestCode) {
                     Utils.showcustomAlertDialog(getString(R.string.title_brand_partners), genericResponse.getException().toString(), BrandPartnersDetailActivity.this);
                     Loading.cancel();
                 }
 
 
                 @Override
-                public void onApiCrash(Call call, Throwable t, int REQUEST_CODE) {
+                public void onApiCrash(Call call, Throwable t, int requestCode) {
                     Utils.showcustomAlertDialog(getString(R.string.title_brand_partners), getString(R.string.api_crash_genral_message), BrandPartnersDetailActivity.this);
                     Loading.cancel();
                 }

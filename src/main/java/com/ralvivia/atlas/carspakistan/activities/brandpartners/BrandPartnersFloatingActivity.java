@@ -79,8 +79,6 @@ public class BrandPartnersFloatingActivity extends BaseActivity implements View.
         mLabelText = "Test";
         materialDesignFAM = (FloatingActionMenu) findViewById(R.id.material_design_android_floating_action_menu);
         int backgroundColor = getResources().getColor(R.color.colorPrimaryDark);
-        getResources().getColor(R.color.white);
-        getResources().getDrawable(R.drawable.ic_life);
         URLS="https://www.vendor.example/parts/assets/images/civic.png";
         for ( i = 0; i <titles.size() ; i++) {
             btn[i]=new FloatingActionButton(this);
@@ -124,7 +122,7 @@ public class BrandPartnersFloatingActivity extends BaseActivity implements View.
             Loading.show(this, false, "Please wait ....");
             new RestCaller(new iResponseHandler() {
                 @Override
-                public void onSuccess(Call call, Response response, int REQUEST_CODE) {
+                public void onSuccess(Call call, Response response, int requestCode) {
                     brandCatergoryNamesModals.clear();
                     Title.setText(Lable);
                     RetroBrandCategoryNamePOJO retroBrandCetogorylist = (RetroBrandCategoryNamePOJO) response.body();
@@ -138,13 +136,13 @@ public class BrandPartnersFloatingActivity extends BaseActivity implements View.
                 }
 
                 @Override
-                public void onFailure(Call call, GenericResponse genericResponse, int REQUEST_CODE) {
+                public void onFailure(Call call, GenericResponse genericResponse, int requestCode) {
                     Utils.showcustomAlertDialog(getString(R.string.title_brand_partners), genericResponse.getException().toString(), BrandPartnersFloatingActivity.this);
                     Loading.cancel();
                 }
 
                 @Override
-                public void onApiCrash(Call call, Throwable t, int REQUEST_CODE) {
+                public void onApiCrash(Call call, Throwable t, int requestCode) {
                     Utils.showcustomAlertDialog(getString(R.string.title_brand_partners), getString(R.string.api_crash_genral_message), BrandPartnersFloatingActivity.this);
                     Loading.cancel();
                 }
@@ -158,7 +156,7 @@ public class BrandPartnersFloatingActivity extends BaseActivity implements View.
             Loading.show(this, false, "Please wait ....");
             new RestCaller(new iResponseHandler() {
                 @Override
-                public void onSuccess(Call call, Response response, int REQUEST_CODE) {
+                public void onSuccess(Call call, Response response, int requestCode) {
                     brandCatergoryNamesModals.clear();
                     Title.setText(Lable);
                     RetroBrandCategoryNamePOJO retroBrandCetogorylist = (RetroBrandCategoryNamePOJO) response.body();
@@ -172,13 +170,13 @@ public class BrandPartnersFloatingActivity extends BaseActivity implements View.
                 }
 
                 @Override
-                public void onFailure(Call call, GenericResponse genericResponse, int REQUEST_CODE) {
+                public void onFailure(Call call, GenericResponse genericResponse, int requestCode) {
                     Utils.showcustomAlertDialog(getString(R.string.title_brand_partners), genericResponse.getException().toString(), BrandPartnersFloatingActivity.this);
                     Loading.cancel();
                 }
 
                 @Override
-                public void onApiCrash(Call call, Throwable t, int REQUEST_CODE) {
+                public void onApiCrash(Call call, Throwable t, int requestCode) {
                     Utils.showcustomAlertDialog(getString(R.string.title_brand_partners), getString(R.string.api_crash_genral_message), BrandPartnersFloatingActivity.this);
                     Loading.cancel();
                 }

@@ -69,14 +69,14 @@ public class BrandPartnersTabbedFragment extends Fragment {
     public void SetCategory(String categoryId) {
         if (ConnectionDetector.isConnectingToInternet(getActivity())) {
             Loading.show(getActivity(), false, "Please wait ....");
-            iResponseHandler iResponseHandler = new iResponseHandler() {
+            iResponseHandler responseHandler = new iResponseHandler() {
 
                 @Override
                 public void onSuccess(Call call, Response response, int requestCode) {
 
                     brandCatergoryNamesModals.clear();
-                    RetroBrandCategoryNamePOJO fuelchartRetroPOJO = (RetroBrandCategoryNamePOJO) response.body();
-                    for (BrandCatergoryNamesModal modal : fuelchartRetroPOJO.getResponse()) {
+                    RetroBrandCategoryNamePOJO categoryNamesPOJO = (RetroBrandCategoryNamePOJO) response.body();
+                    for (BrandCatergoryNamesModal modal : categoryNamesPOJO.getResponse()) {
                         brandCatergoryNamesModals.add(modal);
                     }
 
@@ -103,8 +103,8 @@ public class BrandPartnersTabbedFragment extends Fragment {
 
             int category_index = Integer.parseInt(categoryId);
 
-            Call<RetroBrandCategoryNamePOJO> validateoptCall = MainApplication.getRestClient().getApiServices().getBrandCategoryNames(category_index);
-            RestCaller restCaller = new RestCaller(iResponseHandler, validateoptCall, 1);
+            Call<RetroBrandCategoryNamePOJO> categoryNamesCall = MainApplication.getRestClient().getApiServices().getBrandCategoryNames(category_index);
+            new RestCaller(responseHandler, categoryNamesCall, 1);
 
         } else {
             Utils.showAlertDialog(getString(R.string.txt_internet_heading), getString(R.string.txt_internet_message), getActivity());
