@@ -19,11 +19,11 @@ import java.util.ArrayList;
 
 public class BrochureAdapter extends RecyclerView.Adapter<BrochureAdapter.ViewHolder> {
 
-    ArrayList<BrochureModal> carNamesList;
+    ArrayList<BrochureModal> brochureList;
     Activity activity;
 
-    public BrochureAdapter(Activity activity, ArrayList<BrochureModal> carNamesList) {
-        this.carNamesList = carNamesList;
+    public BrochureAdapter(Activity activity, ArrayList<BrochureModal> brochureList) {
+        this.brochureList = brochureList;
         this.activity = activity;
     }
 
@@ -31,21 +31,20 @@ public class BrochureAdapter extends RecyclerView.Adapter<BrochureAdapter.ViewHo
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_brochure, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        BrochureModal modal = this.carNamesList.get(position);
+        BrochureModal modal = this.brochureList.get(position);
         holder.carName.setText(modal.getCarName());
         Picasso.with(activity).load(modal.getBrochureImage())
                 .into(holder.imageCar);
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Utils.openWebLink(carNamesList.get(position).getUrl(), activity);
+                Utils.openWebLink(brochureList.get(position).getUrl(), activity);
             }
         });
 
@@ -54,7 +53,7 @@ public class BrochureAdapter extends RecyclerView.Adapter<BrochureAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return this.carNamesList.size();
+        return this.brochureList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

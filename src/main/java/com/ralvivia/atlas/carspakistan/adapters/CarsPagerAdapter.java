@@ -8,22 +8,22 @@ import java.util.List;
 
 public class CarsPagerAdapter extends FragmentStatePagerAdapter {
 
-    List<Fragment> lst;
+    List<Fragment> fragments;
 
-    public CarsPagerAdapter(FragmentManager fm, List<Fragment> fmlst) {
+    public CarsPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
-        lst = fmlst;
+        this.fragments = fragments;
 
     }
 
     @Override
     public Fragment getItem(int position) {
-        return this.lst.get(position);
+        return this.fragments.get(position);
     }
 
     @Override
     public int getCount() {
-        return this.lst.size();
+        return this.fragments.size();
     }
 
     @Override

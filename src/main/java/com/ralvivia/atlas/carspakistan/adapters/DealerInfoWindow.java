@@ -21,11 +21,11 @@ public class DealerInfoWindow implements GoogleMap.InfoWindowAdapter {
 
         DealersModal model = (DealersModal) marker.getTag();
 
-        TextView tvName = ((TextView) myContentsView.findViewById(R.id.txt_name));
+        TextView tvName = (TextView) myContentsView.findViewById(R.id.txt_name);
         tvName.setText(model.getName());
 
 
-        TextView tvPhone = ((TextView) myContentsView.findViewById(R.id.txt_phone));
+        TextView tvPhone = (TextView) myContentsView.findViewById(R.id.txt_phone);
         tvPhone.setText(model.getPhone());
 
         return myContentsView;

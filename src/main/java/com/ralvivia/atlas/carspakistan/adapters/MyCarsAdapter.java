@@ -28,7 +28,7 @@ public class MyCarsAdapter extends RecyclerView.Adapter<MyCarsAdapter.ViewHolder
     private ArrayList<MyCarsModal> myCarsList;
     Activity activity;
 
-    VehicleModelsHandler carsModels;
+    VehicleModelsHandler vehicleModelsHandler;
 
     public MyCarsAdapter(Activity activity) {
         this.activity = activity;
@@ -37,7 +37,7 @@ public class MyCarsAdapter extends RecyclerView.Adapter<MyCarsAdapter.ViewHolder
     public MyCarsAdapter(Activity activity, ArrayList<MyCarsModal> myCarsModals) {
         this.myCarsList = myCarsModals;
         this.activity = activity;
-        this.carsModels = new VehicleModelsHandler();
+        this.vehicleModelsHandler = new VehicleModelsHandler();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -64,8 +64,7 @@ public class MyCarsAdapter extends RecyclerView.Adapter<MyCarsAdapter.ViewHolder
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_my_car, parent, false);
-        MyCarsAdapter.ViewHolder vh = new MyCarsAdapter.ViewHolder(v);
-        return vh;
+        return new MyCarsAdapter.ViewHolder(v);
     }
 
     @Override
@@ -75,12 +74,12 @@ public class MyCarsAdapter extends RecyclerView.Adapter<MyCarsAdapter.ViewHolder
         // - replace the contents of the view with that element
 
         final MyCarsModal myCarsModal = myCarsList.get(position);
-        CarModels models = carsModels.get(myCarsModal.getVehicalModel());
-        setTextOrHideView(holder.mCarModal, Utils.makeSectionOfTextBold("Car Model: " + models.getName(), "Car Model:"), models.getName());
+        CarModels carModel = vehicleModelsHandler.get(myCarsModal.getVehicalModel());
+        setTextOrHideView(holder.mCarModal, Utils.makeSectionOfTextBold("Car Model: " + carModel.getName(), "Car Model:"), carModel.getName());
         setTextOrHideView(holder.mCarRegisterNo, Utils.makeSectionOfTextBold("Registration No: " + myCarsModal.getRegistrationNo(), "Registration No:"), myCarsModal.getRegistrationNo());
         setTextOrHideView(holder.mCarPurchaseDate, Utils.makeSectionOfTextBold("Purchase Date: " + myCarsModal.getPurchaseDate(), "Purchase Date:"), myCarsModal.getPurchaseDate());
         setTextOrHideView(holder.mOdoReading, Utils.makeSectionOfTextBold("ODO Reading: " + myCarsModal.getMeterReading(), "ODO Reading:"), myCarsModal.getMeterReading());
-        Picasso.with(activity).load(models.getMainImg())
+        Picasso.with(activity).load(carModel.getMainImg())
                 .error(R.drawable.placeholder_honda)
                 .placeholder(R.drawable.placeholder_honda)
                 .into(holder.mCarImage);

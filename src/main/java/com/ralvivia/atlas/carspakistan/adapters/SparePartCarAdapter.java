@@ -41,8 +41,7 @@ public class SparePartCarAdapter extends RecyclerView.Adapter<SparePartCarAdapte
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_sp_car, parent, false);
-        SparePartCarAdapter.ViewHolder vh = new SparePartCarAdapter.ViewHolder(v);
-        return vh;
+        return new SparePartCarAdapter.ViewHolder(v);
     }
 
     @Override

@@ -28,9 +28,9 @@ public class SpinnerCitiesAdapter extends ArrayAdapter<CityModel> {
         if (row == null)
             row = activity.getLayoutInflater().inflate(R.layout.item_textview, parent, false);
 
-        String pname = data.get(position).getName();
+        String cityName = data.get(position).getName();
         TextView tv = (TextView) row.findViewById(R.id.txtItem);
-        tv.setText(pname);
+        tv.setText(cityName);
 
         return row;
     }
@@ -41,9 +41,9 @@ public class SpinnerCitiesAdapter extends ArrayAdapter<CityModel> {
         View row = convertView;
         if (row == null)
             row = activity.getLayoutInflater().inflate(R.layout.item_textview, parent, false);
-        String pname = data.get(position).getName();
+        String cityName = data.get(position).getName();
         TextView tv = (TextView) row.findViewById(R.id.txtItem);
-        tv.setText(pname);
+        tv.setText(cityName);
 
         return row;
     }

@@ -31,9 +31,9 @@ public class SpinnerModelsAdapter extends ArrayAdapter<CarModels> {
         LayoutInflater inflater = activity.getLayoutInflater();
         View v = inflater
             .inflate(R.layout.item_textview, parent, false);
-        TextView t1 = (TextView) v.findViewById(R.id.txtItem);
+        TextView tv = (TextView) v.findViewById(R.id.txtItem);
         String item_name = data.get(position).getName();
-        t1.setText(item_name);
+        tv.setText(item_name);
         return v;
     }
 
@@ -42,9 +42,9 @@ public class SpinnerModelsAdapter extends ArrayAdapter<CarModels> {
         LayoutInflater inflater = activity.getLayoutInflater();
         View v = inflater
             .inflate(R.layout.item_textview, parent, false);
-        TextView t1 = (TextView) v.findViewById(R.id.txtItem);
+        TextView tv = (TextView) v.findViewById(R.id.txtItem);
         String item_name = data.get(position).getName();
-        t1.setText(item_name);
+        tv.setText(item_name);
         return v;
     }
 }

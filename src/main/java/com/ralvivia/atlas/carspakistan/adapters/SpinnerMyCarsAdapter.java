@@ -15,7 +15,7 @@ import com.ralvivia.atlas.carspakistan.modals.MyCarsModal;
 import java.util.ArrayList;
 
 public class SpinnerMyCarsAdapter extends ArrayAdapter<MyCarsModal> {
-	VehicleModelsHandler models;
+	VehicleModelsHandler modelsHandler;
 	private Activity activity;
     private ArrayList<MyCarsModal> data;
     
@@ -25,7 +25,7 @@ public class SpinnerMyCarsAdapter extends ArrayAdapter<MyCarsModal> {
         this.activity = activity;
         // Store the data
         this.data = data;
-		models = new VehicleModelsHandler();
+		modelsHandler = new VehicleModelsHandler();
     }
 
     @Override
@@ -38,10 +38,10 @@ public class SpinnerMyCarsAdapter extends ArrayAdapter<MyCarsModal> {
             v = inflater
                 .inflate(R.layout.item_textview, parent, false);
         }
-	        carModel = models.get(data.get(position).getVehicalModel());
-	        TextView t1 = (TextView) v.findViewById(R.id.txtItem);
+	        carModel = modelsHandler.get(data.get(position).getVehicalModel());
+	        TextView tv = (TextView) v.findViewById(R.id.txtItem);
 	        item_name = carModel.getName() + " - " + data.get(position).getRegistrationNo();
-	        t1.setText(item_name);
+	        tv.setText(item_name);
         
         return v;
     }
@@ -57,10 +57,10 @@ public class SpinnerMyCarsAdapter extends ArrayAdapter<MyCarsModal> {
                 .inflate(R.layout.item_textview, parent, false);
         }
         
-        carModel = models.get(data.get(position).getVehicalModel());
-        TextView t1 = (TextView) v.findViewById(R.id.txtItem);
+        carModel = modelsHandler.get(data.get(position).getVehicalModel());
+        TextView tv = (TextView) v.findViewById(R.id.txtItem);
         item_name = carModel.getName() + " - " + data.get(position).getRegistrationNo();
-        t1.setText(item_name);
+        tv.setText(item_name);
         
         return v;
     }

@@ -28,8 +28,8 @@ public class TipsFragmentAdapter extends RecyclerView.Adapter<TipsFragmentAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position){
-        TipsModal st = tipsModalList.get(position);
-        holder.tips.setText((position + 1) + ". " + st.getTitle());
+        TipsModal tip = tipsModalList.get(position);
+        holder.tips.setText((position + 1) + ". " + tip.getTitle());
         int p = position + 1;
         if (p % 2 == 0) {
             holder.tips.setBackgroundColor(Color.parseColor("#EBEDEC"));

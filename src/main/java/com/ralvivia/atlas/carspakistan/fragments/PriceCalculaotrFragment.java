@@ -306,7 +306,7 @@ public class PriceCalculaotrFragment extends Fragment implements iResponseHandle
     }
 
     @Override
-    public void onApiCrash(Call call, Throwable thrbl, int reqCode) {
+    public void onApiCrash(Call call, Throwable throwable, int reqCode) {
         Loading.cancel();
         if (getActivity() != null)
             Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();

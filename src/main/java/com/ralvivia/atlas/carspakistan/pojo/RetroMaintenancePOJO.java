@@ -184,7 +184,7 @@ public class RetroMaintenancePOJO {
 
 
             int i = 1;
-            for (Inspection part : inspection) {
+            for (Inspection item : inspection) {
                 TextView text = new TextView(mainContainer.getContext());
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 text.setLayoutParams(layoutParams);
@@ -192,7 +192,7 @@ public class RetroMaintenancePOJO {
                 text.setPadding(5, 5, 5, 5);
                 text.setBackgroundColor(Color.parseColor(i % 2 == 0 ? "#EBEDEC" : "#FEFEFE"));
 
-                text.setText(String.valueOf(i) + ". " + part.getTitle());
+                text.setText(String.valueOf(i) + ". " + item.getTitle());
                 text.setTextColor(Color.DKGRAY);
 
 

@@ -81,9 +81,9 @@ public interface RestApis {
 
     @FormUrlEncoded
     @POST("ws/index.php/api/v1.0/car/add")
-    Call<RetroAddNewCarPOJO> addNewCarCall(@Field("uid") Integer brand,
+    Call<RetroAddNewCarPOJO> addNewCarCall(@Field("uid") Integer uid,
                                            @Field("owner") String owner,
-                                           @Field("model") Integer namePlate,
+                                           @Field("model") Integer model,
                                            @Field("vehReg") String vehReg,
                                            @Field("makeYr") String makeYr,
                                            @Field("platform") String platformType,
@@ -234,7 +234,7 @@ public interface RestApis {
 
     @FormUrlEncoded
     @POST("ws/index.php/api/v1.0/bpdetail")
-    Call<RetroBrandPartnerDetailsPOJO> getBrandPartnerDetails(@Field("id") String categoryId);
+    Call<RetroBrandPartnerDetailsPOJO> getBrandPartnerDetails(@Field("id") String partnerId);
 
     /*
     * TBPS End***************************************************

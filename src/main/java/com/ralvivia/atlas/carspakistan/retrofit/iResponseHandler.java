@@ -13,7 +13,7 @@ public interface iResponseHandler
 {
 
     /**
-     * iResponseHandler
+     * onSuccess
      * Handles Success Case When an API Call Is Successfully Invoked.
      *
      * @param requestCode Inform Which Request Call Is Synced.

@@ -40,8 +40,8 @@ public class BrandPartnerAdapter extends RecyclerView.Adapter<BrandPartnerAdapte
     public int selectedPosition;
 
 
-    public BrandPartnerAdapter(Activity act, ArrayList<BrandCatergoryNamesModal> sparepartsmoduleList) {
-        this.Category = sparepartsmoduleList;
+    public BrandPartnerAdapter(Activity act, ArrayList<BrandCatergoryNamesModal> partners) {
+        this.Category = partners;
         activity=act;
     }
 
@@ -53,21 +53,21 @@ public class BrandPartnerAdapter extends RecyclerView.Adapter<BrandPartnerAdapte
 
     @Override
     public void onBindViewHolder(BrandPartnerAdapter.ViewHolder holder, int position) {
-        final BrandCatergoryNamesModal st = Category.get(position);
+        final BrandCatergoryNamesModal partner = Category.get(position);
 
-        Picasso.with(activity).load("https://apps.vendor.example/images/bp_mobile/"+st.getId()+".png")
+        Picasso.with(activity).load("https://apps.vendor.example/images/bp_mobile/"+partner.getId()+".png")
                 .error(R.drawable.placeholder_honda)
                 .placeholder(R.drawable.placeholder_honda)
                 .into(holder.TitleImage);
-        holder.Titlename.setText(st.getName());
+        holder.Titlename.setText(partner.getName());
 
 
         holder.Click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(v.getContext(), BrandPartnersDetailActivity.class);
-                intent.putExtra("tab_id",st.getId());
-                intent.putExtra("tab_name",st.getName());
+                intent.putExtra("tab_id",partner.getId());
+                intent.putExtra("tab_name",partner.getName());
                 activity.startActivity(intent);
             }
         });

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class BrandPartnerDetailAdapter extends RecyclerView.Adapter<BrandPartnerDetailAdapter.ViewHolder> {
 
 
-    ArrayList<BrandPartnerDetailsModal> Category;
+    ArrayList<BrandPartnerDetailsModal> details;
     ArrayList<BrandPartnerDetailsModal> Lahore;
 
     ArrayList<SparePartsModal> Category2;
@@ -36,8 +36,8 @@ public class BrandPartnerDetailAdapter extends RecyclerView.Adapter<BrandPartner
     public int selectedPosition;
 
 
-    public BrandPartnerDetailAdapter(Activity act, ArrayList<BrandPartnerDetailsModal> sparepartsmoduleList) {
-        this.Category = sparepartsmoduleList;
+    public BrandPartnerDetailAdapter(Activity act, ArrayList<BrandPartnerDetailsModal> details) {
+        this.details = details;
         activity=act;
     }
 
@@ -49,31 +49,31 @@ public class BrandPartnerDetailAdapter extends RecyclerView.Adapter<BrandPartner
 
     @Override
     public void onBindViewHolder(BrandPartnerDetailAdapter.ViewHolder holder, int position) {
-        final BrandPartnerDetailsModal st = Category.get(position);
+        final BrandPartnerDetailsModal detail = details.get(position);
 
-        holder.BrandAddress.setText(st.getAddress());
-        holder.BrandCity.setText(st.getCity());
-        if (st.getDiscount().contains("10% Discount on Weekends & Holidays")){
+        holder.BrandAddress.setText(detail.getAddress());
+        holder.BrandCity.setText(detail.getCity());
+        if (detail.getDiscount().contains("10% Discount on Weekends & Holidays")){
 
-            holder.BrandDiscount.setText(st.getDiscount().replace("on Weekends & Holidays",""));
+            holder.BrandDiscount.setText(detail.getDiscount().replace("on Weekends & Holidays",""));
             holder.BrandDiscount_Days.setVisibility(View.VISIBLE);
-            holder.BrandDiscount_Days.setText(st.getDiscount().replace("15% Discount for Weekdays Mon-Thur",""));
+            holder.BrandDiscount_Days.setText(detail.getDiscount().replace("15% Discount for Weekdays Mon-Thur",""));
         }
-        else if (st.getDiscount().contains("15% Discount for Weekdays Mon-Thur")){
+        else if (detail.getDiscount().contains("15% Discount for Weekdays Mon-Thur")){
 
-            holder.BrandDiscount.setText(st.getDiscount().replace("for Weekdays Mon-Thur",""));
+            holder.BrandDiscount.setText(detail.getDiscount().replace("for Weekdays Mon-Thur",""));
             holder.BrandDiscount_Days.setVisibility(View.VISIBLE);
-            holder.BrandDiscount_Days.setText(st.getDiscount().replace("10% Discount on Weekends & Holidays.",""));
+            holder.BrandDiscount_Days.setText(detail.getDiscount().replace("10% Discount on Weekends & Holidays.",""));
         }
         else {
-            holder.BrandDiscount.setText(st.getDiscount());
+            holder.BrandDiscount.setText(detail.getDiscount());
             holder.BrandDiscount_Days.setVisibility(View.GONE);
         }
     }
 
     @Override
     public int getItemCount() {
-        return Category.size();
+        return details.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

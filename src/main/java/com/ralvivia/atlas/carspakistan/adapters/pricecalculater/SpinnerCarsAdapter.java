@@ -36,8 +36,8 @@ public class SpinnerCarsAdapter extends ArrayAdapter<CarModels> {
                 .inflate(R.layout.item_textview, parent, false);
         }
         String item_name = data.get(position).getName();
-        TextView t1 = (TextView) v.findViewById(R.id.txtItem);
-        t1.setText(item_name);
+        TextView tv = (TextView) v.findViewById(R.id.txtItem);
+        tv.setText(item_name);
         return v;
     }
 
@@ -50,8 +50,8 @@ public class SpinnerCarsAdapter extends ArrayAdapter<CarModels> {
                 .inflate(R.layout.item_textview, parent, false);
         }
         String item_name = data.get(position).getName();
-        TextView t1 = (TextView) v.findViewById(R.id.txtItem);
-        t1.setText(item_name);
+        TextView tv = (TextView) v.findViewById(R.id.txtItem);
+        tv.setText(item_name);
         return v;
     }
 }

@@ -37,8 +37,8 @@ public class SpinnerDestinationAdapter extends ArrayAdapter<PriceCalculatorHelpe
         }
         
         String item_name = data.get(position).getName();
-        TextView t1 = (TextView) v.findViewById(R.id.txtItem);
-        t1.setText(item_name);
+        TextView tv = (TextView) v.findViewById(R.id.txtItem);
+        tv.setText(item_name);
 
         return v;
     }
@@ -52,8 +52,8 @@ public class SpinnerDestinationAdapter extends ArrayAdapter<PriceCalculatorHelpe
                 .inflate(R.layout.item_textview, parent, false);
         }
         String item_name = data.get(position).getName();
-        TextView t1 = (TextView) v.findViewById(R.id.txtItem);
-        t1.setText(item_name);
+        TextView tv = (TextView) v.findViewById(R.id.txtItem);
+        tv.setText(item_name);
          
 
         return v;

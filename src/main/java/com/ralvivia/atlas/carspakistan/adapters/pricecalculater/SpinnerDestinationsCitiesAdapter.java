@@ -34,8 +34,8 @@ public class SpinnerDestinationsCitiesAdapter extends ArrayAdapter<CityModel> {
                 .inflate(R.layout.item_textview, parent, false);
         }
         String item_name = data.get(position).getName();
-        TextView t1 = (TextView) v.findViewById(R.id.txtItem);
-        t1.setText(item_name);
+        TextView tv = (TextView) v.findViewById(R.id.txtItem);
+        tv.setText(item_name);
         return v;
     }
 
@@ -48,8 +48,8 @@ public class SpinnerDestinationsCitiesAdapter extends ArrayAdapter<CityModel> {
                 .inflate(R.layout.item_textview, parent, false);
         }
         String item_name = data.get(position).getName();
-        TextView t1 = (TextView) v.findViewById(R.id.txtItem);
-        t1.setText(item_name);
+        TextView tv = (TextView) v.findViewById(R.id.txtItem);
+        tv.setText(item_name);
         return v;
     }
 }

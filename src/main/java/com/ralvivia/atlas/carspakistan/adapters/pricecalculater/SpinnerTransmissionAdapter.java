@@ -35,8 +35,8 @@ public class SpinnerTransmissionAdapter extends ArrayAdapter<String> {
                 .inflate(R.layout.item_textview, parent, false);
         }
         String item_name = data.get(position);
-        TextView t1 = (TextView) v.findViewById(R.id.txtItem);
-        t1.setText(item_name);
+        TextView tv = (TextView) v.findViewById(R.id.txtItem);
+        tv.setText(item_name);
         return v;
     }
 
@@ -50,8 +50,8 @@ public class SpinnerTransmissionAdapter extends ArrayAdapter<String> {
         }
         
         String item_name = data.get(position);
-        TextView t1 = (TextView) v.findViewById(R.id.txtItem);
-        t1.setText(item_name);
+        TextView tv = (TextView) v.findViewById(R.id.txtItem);
+        tv.setText(item_name);
         
         return v;
     }

@@ -36,8 +36,8 @@ public class SpinnerVersionAdapter extends ArrayAdapter<String> {
         }
         
         String item_name = data.get(position);
-        TextView t1 = (TextView) v.findViewById(R.id.txtItem);
-        t1.setText(item_name);
+        TextView tv = (TextView) v.findViewById(R.id.txtItem);
+        tv.setText(item_name);
         return v;
     }
 
@@ -51,8 +51,8 @@ public class SpinnerVersionAdapter extends ArrayAdapter<String> {
         }
         
         String item_name = data.get(position);
-        TextView t1 = (TextView) v.findViewById(R.id.txtItem);
-        t1.setText(item_name);
+        TextView tv = (TextView) v.findViewById(R.id.txtItem);
+        tv.setText(item_name);
         
         return v;
     }
