@@ -26,7 +26,6 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 final class CustomerApi {
@@ -225,13 +224,13 @@ final class CustomerApi {
     private static JsonObject carJson(Car c) {
         JsonObject o = new JsonObject();
         o.addProperty("carID", c.carID);
-        o.addProperty("owner", nz(c.owner));
+        o.addProperty("owner", orEmpty(c.owner));
         o.addProperty("model", c.model);
-        o.addProperty("regNb", nz(c.regNb));
-        o.addProperty("makeYear", nz(c.makeYear));
-        o.addProperty("frameNb", nz(c.frameNb));
-        o.addProperty("meterReading", nz(c.meterReading));
-        o.addProperty("purchaseDate", nz(c.purchaseDate));
+        o.addProperty("regNb", orEmpty(c.regNb));
+        o.addProperty("makeYear", orEmpty(c.makeYear));
+        o.addProperty("frameNb", orEmpty(c.frameNb));
+        o.addProperty("meterReading", orEmpty(c.meterReading));
+        o.addProperty("purchaseDate", orEmpty(c.purchaseDate));
         return o;
     }
 
@@ -508,7 +507,7 @@ final class CustomerApi {
     /** The non-blank items of a comma list, in order (as the app's VehicleModelsHandler builds its choices). */
     static List<String> list(String commaList) {
         List<String> out = new ArrayList<>();
-        for (String s : Arrays.asList(commaList.split(","))) {
+        for (String s : commaList.split(",")) {
             if (!s.trim().isEmpty()) {
                 out.add(s.trim());
             }
@@ -536,7 +535,7 @@ final class CustomerApi {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static String nz(String s) {
+    private static String orEmpty(String s) {
         return s == null ? "" : s;
     }
 }

@@ -183,8 +183,8 @@ final class PartsShopApi {
     }
 
     private static int rate(JsonObject city, boolean urgent, int kg) {
-        String p = urgent ? "night_" : "land_";
-        return city.get(p + "base").getAsInt() + city.get(p + "per_kg").getAsInt() * Math.max(1, kg);
+        String prefix = urgent ? "night_" : "land_";
+        return city.get(prefix + "base").getAsInt() + city.get(prefix + "per_kg").getAsInt() * Math.max(1, kg);
     }
 
     // ------------------------------------------------------------------ orders
@@ -275,7 +275,7 @@ final class PartsShopApi {
                     j.addProperty("name", str(part, "name"));
                     j.addProperty("sku", str(part, "sku"));
                     j.addProperty("unit_quantity", String.valueOf(qty));
-                    j.addProperty("total_price", money((long) qty * Long.parseLong(str(part, "unit_price"))));
+                    j.addProperty("total_price", money(qty * Long.parseLong(str(part, "unit_price"))));
                     items.add(j);
                 }
                 JsonObject d = new JsonObject();
@@ -306,7 +306,7 @@ final class PartsShopApi {
     private long subtotal(Order o) {
         long sum = 0;
         for (Map<String, String> item : o.items) {
-            sum += (long) quantity(item.get("quantity")) * Long.parseLong(str(part(item.get("item_id")), "unit_price"));
+            sum += quantity(item.get("quantity")) * Long.parseLong(str(part(item.get("item_id")), "unit_price"));
         }
         return sum;
     }
