@@ -66,7 +66,7 @@ public class SparePartsCarsHomeActivity extends BaseActivityHomeSpareParts {
             @Override
             public void onClick(View view) {
                 Year_ID = Year1.getText().toString();
-                APICALL(Vehicle_ID, topname,Year1code, Year1.getText().toString());
+                openPartsList(Vehicle_ID, topname,Year1code, Year1.getText().toString());
             }
         });
 
@@ -74,7 +74,7 @@ public class SparePartsCarsHomeActivity extends BaseActivityHomeSpareParts {
             @Override
             public void onClick(View view) {
                 Year_ID = Year2.getText().toString();
-                APICALL(Vehicle_ID, topname,Year2code, Year2.getText().toString());
+                openPartsList(Vehicle_ID, topname,Year2code, Year2.getText().toString());
             }
         });
 
@@ -82,7 +82,7 @@ public class SparePartsCarsHomeActivity extends BaseActivityHomeSpareParts {
             @Override
             public void onClick(View view) {
                 Year_ID = Year3.getText().toString();
-                APICALL(Vehicle_ID, topname,Year3code, Year3.getText().toString());
+                openPartsList(Vehicle_ID, topname,Year3code, Year3.getText().toString());
             }
         });
 
@@ -90,13 +90,13 @@ public class SparePartsCarsHomeActivity extends BaseActivityHomeSpareParts {
             @Override
             public void onClick(View view) {
                 Year_ID = Year4.getText().toString();
-                APICALL(Vehicle_ID, topname,Year4code, Year4.getText().toString());
+                openPartsList(Vehicle_ID, topname,Year4code, Year4.getText().toString());
             }
         });
 
     }
 
-    public void APICALL(String id, String carname, String caryear, String caryearname){
+    public void openPartsList(String id, String carname, String caryear, String caryearname){
         Intent intent = new Intent(this, SparePartsCarsListActivity.class);
         intent.putExtra("ID", id);
         intent.putExtra("CarName", carname);

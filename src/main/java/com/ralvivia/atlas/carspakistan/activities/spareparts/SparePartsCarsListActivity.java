@@ -87,7 +87,7 @@ public class SparePartsCarsListActivity extends BaseActivity implements iRespons
 
         isInternetAvailable = ConnectionDetector.isConnectingToInternet(this);
         if (isInternetAvailable) {
-            RestCaller restCaller = new RestCaller(this,
+            new RestCaller(this,
                     MainApplication.getRestClient().getApiServices().getModelsCall(ID, caryear), 1);
             Loading.show(this, false, "Loading ...");
         } else {
@@ -150,11 +150,10 @@ public class SparePartsCarsListActivity extends BaseActivity implements iRespons
             Cart_Total.setVisibility(View.INVISIBLE);
         }
 
-        Locale locale = Locale.US;
-        String myString = NumberFormat.getNumberInstance(locale).format(Integer.valueOf(cartHandler.getTotalPrice()));
+        String formattedTotal = NumberFormat.getNumberInstance(Locale.US).format(cartHandler.getTotalPrice());
 
         Cart_Counter.setText(Integer.toString(cartHandler.getItemsCount()));
-        Cart_Total.setText(" Total Cart Price : Rs. " + myString);
+        Cart_Total.setText(" Total Cart Price : Rs. " + formattedTotal);
         Cart_Counter.invalidate();
         Cart_Total.invalidate();
     }
@@ -243,19 +242,19 @@ public class SparePartsCarsListActivity extends BaseActivity implements iRespons
                 startActivity(intent);
                 break;
             case R.id.trackorder:
-                Intent intent1 = new Intent(SparePartsCarsListActivity.this,
+                Intent trackOrderIntent = new Intent(SparePartsCarsListActivity.this,
                         SparePartsTrackOrderActivity.class);
-                startActivity(intent1);
+                startActivity(trackOrderIntent);
                 break;
             case R.id.policy:
-                Intent intent2 = new Intent(SparePartsCarsListActivity.this,
+                Intent policyIntent = new Intent(SparePartsCarsListActivity.this,
                         SparePartsPolicyActivity.class);
-                startActivity(intent2);
+                startActivity(policyIntent);
                 break;
             case R.id.contactus:
-                Intent intent3 = new Intent(SparePartsCarsListActivity.this,
+                Intent contactUsIntent = new Intent(SparePartsCarsListActivity.this,
                         SparePartsContactUsActivity.class);
-                startActivity(intent3);
+                startActivity(contactUsIntent);
                 break;
             case R.id.list:
                 if (flag) {

@@ -99,9 +99,9 @@ public class SparePartsCheckOutActivity extends BaseActivityHomeSpareParts imple
 
     @Override
     public void onBackPressed() {
-        Intent detail_intent = new Intent(getApplicationContext(), SparePartsHomeActivity.class);
-        detail_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(detail_intent);
+        Intent homeIntent = new Intent(getApplicationContext(), SparePartsHomeActivity.class);
+        homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(homeIntent);
 
 
     }

@@ -15,6 +15,7 @@ import application.MainApplication;
 import com.ralvivia.atlas.carspakistan.R;
 import com.ralvivia.atlas.carspakistan.activities.BaseActivity;
 import com.ralvivia.atlas.carspakistan.helpers.ConnectionDetector;
+import com.ralvivia.atlas.carspakistan.helpers.Constants;
 import com.ralvivia.atlas.carspakistan.helpers.Loading;
 import com.ralvivia.atlas.carspakistan.helpers.Utils;
 import com.ralvivia.atlas.carspakistan.pojo.RetroSparePartsOrderPOJO;
@@ -81,7 +82,7 @@ public class SparePartsContactUsActivity extends BaseActivity implements iRespon
                     if (isInternetAvailable) {
                         if (!Api_Called) {
                             Call<RetroSparePartsOrderPOJO> res = MainApplication.getRestClient().getApiServices().getContactUsCall(etName.getText().toString(), etEmail.getText().toString(), etNumber.getText().toString(), etComplainMsg.getText().toString());
-                            new RestCaller(SparePartsContactUsActivity.this, res, 12);
+                            new RestCaller(SparePartsContactUsActivity.this, res, Constants.CONTACT_US_REQUEST);
                             Api_Called = true;
                         }
                     } else {
@@ -125,7 +126,7 @@ public class SparePartsContactUsActivity extends BaseActivity implements iRespon
     @Override
     public void onSuccess(Call call, Response response, int requestCode) {
         switch (requestCode) {
-            case 12:
+            case Constants.CONTACT_US_REQUEST:
                 Api_Called = false;
                 RetroSparePartsOrderPOJO retroSparePartsOrderPOJO = (RetroSparePartsOrderPOJO) response.body();
                 if (retroSparePartsOrderPOJO.getIsSuccess() == 1) {

@@ -55,9 +55,7 @@ public class SparePartsDisplayActivity extends BaseActivityHomeSpareParts {
             Stock_Quantity = findViewById(R.id.stock_quantity);
             GetCategory(sp.getCategoryId());
             String Quantity = sp.getInStockQuantity();
-            String price = sp.getUnitPrice();
-            int p = Integer.parseInt(price);
-            String PRICE = NumberFormat.getNumberInstance(Locale.US).format(p);
+            String PRICE = NumberFormat.getNumberInstance(Locale.US).format(Integer.parseInt(sp.getUnitPrice()));
             Title.setText(sp.getDescription());
             Model.setText("Models: " + sp.getModelsDesc());
             OtherName.setText("Other Name: " + sp.getOtherName());

@@ -128,10 +128,10 @@ public class SparePartsHomeActivity extends BaseActivitySpareParts {
 
 
 
-    public void CallAPI(String CatID, String catName){
+    public void openCategory(String CatID, String catName){
 
         // get Internet status
-        isInternetAvailable = connectionDetector.isConnectingToInternet(this);
+        isInternetAvailable = ConnectionDetector.isConnectingToInternet(this);
 
         if (isInternetAvailable) {
 
@@ -148,9 +148,9 @@ public class SparePartsHomeActivity extends BaseActivitySpareParts {
         }
     }
 
-    public void CallMODELS(String CatID, String catName){
+    public void openCarModels(String CatID, String catName){
         // get Internet status
-        isInternetAvailable = connectionDetector.isConnectingToInternet(this);
+        isInternetAvailable = ConnectionDetector.isConnectingToInternet(this);
 
         if (isInternetAvailable) {
 
@@ -194,7 +194,7 @@ public class SparePartsHomeActivity extends BaseActivitySpareParts {
         String total = myFormatter.format(cartHandler.getTotalPrice());
 
         Cart_Counter.setText(Integer.toString(cartHandler.getItemsCount())); // Get ItemsCount
-        Cart_Total.setText(" Total Cart Price : "+ "Rs. " + total);
+        Cart_Total.setText(" Total Cart Price : Rs. " + total);
 
            Cart_Counter.invalidate();
             Cart_Total.invalidate();
@@ -270,35 +270,35 @@ public class SparePartsHomeActivity extends BaseActivitySpareParts {
         City.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallMODELS("city","CITY");
+                openCarModels("city","CITY");
             }
         });
 
         Civic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallMODELS("civic","CIVIC");
+                openCarModels("civic","CIVIC");
             }
         });
 
         BRV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallMODELS("brv","BR-V");
+                openCarModels("brv","BR-V");
             }
         });
 
         Filter_Image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("1","Filters");
+                openCategory("1","Filters");
             }
         });
 
         Oils_Image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("5","Oil & Lubricants");
+                openCategory("5","Oil & Lubricants");
             }
         });
 
@@ -306,146 +306,146 @@ public class SparePartsHomeActivity extends BaseActivitySpareParts {
         Ignition_Image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("9","Ignition");
+                openCategory("9","Ignition");
             }
         });
 
         Brakes_Image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("12","Brakes");
+                openCategory("12","Brakes");
             }
         });
 
         Wipers_Image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("16","Wipers & Washers");
+                openCategory("16","Wipers & Washers");
             }
         });
         Lights_Image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("19","Lights");
+                openCategory("19","Lights");
             }
         });
 
         Mirrors_Image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("23","Side Mirrors");
+                openCategory("23","Side Mirrors");
             }
         });
 
         Accessories_Image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("24","Accessories");
+                openCategory("24","Accessories");
             }
         });
 
         FilterTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("1","Filters");
+                openCategory("1","Filters");
             }
         });
 
         Filter_Oil.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("2","Oil Filters");
+                openCategory("2","Oil Filters");
             }
         });
 
         Filter_Air.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("3","Air Filters");
+                openCategory("3","Air Filters");
             }
         });
 
         Filter_Dust.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("4","Dust & Pollen Filter");
+                openCategory("4","Dust & Pollen Filter");
             }
         });
 
         OilTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("5","Oil & Lubricants");
+                openCategory("5","Oil & Lubricants");
             }
         });
 
         Oil_Engine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("6","Engine Oil");
+                openCategory("6","Engine Oil");
             }
         });
 
         Oil_Brake.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("7","Brake Oil");
+                openCategory("7","Brake Oil");
             }
         });
 
         Oil_Lubricant.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("8","Lubricants");
+                openCategory("8","Lubricants");
             }
         });
 
         IgnitionTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("9","Ignition");
+                openCategory("9","Ignition");
             }
         });
 
         Ignition_Spark.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("10","Spark Plugs");
+                openCategory("10","Spark Plugs");
             }
         });
 
         Ignition_Fuel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("11","Fuel Injectors");
+                openCategory("11","Fuel Injectors");
             }
         });
 
         BrakesTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("12","Brakes");
+                openCategory("12","Brakes");
             }
         });
 
         Brakes_Pads.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("13","Brake Pads");
+                openCategory("13","Brake Pads");
             }
         });
 
         Brakes_Shoes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("14","Brakes Shoes");
+                openCategory("14","Brakes Shoes");
             }
         });
 
         Brakes_Rotors.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("15","Brakes Rotors");
+                openCategory("15","Brakes Rotors");
             }
         });
 
@@ -453,56 +453,56 @@ public class SparePartsHomeActivity extends BaseActivitySpareParts {
         WipersTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("16","Wipers & Washers");
+                openCategory("16","Wipers & Washers");
             }
         });
 
         Wipers_Rubber.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("17","Wiper Rubbers");
+                openCategory("17","Wiper Rubbers");
             }
         });
 
         Wipers_Blades.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("18","Wiper Blades");
+                openCategory("18","Wiper Blades");
             }
         });
 
         Wipers_Arms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("26","Wiper Arms");
+                openCategory("26","Wiper Arms");
             }
         });
 
         LightsTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("19","Lights");
+                openCategory("19","Lights");
             }
         });
 
         Lights_Head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("20","Head Lights");
+                openCategory("20","Head Lights");
             }
         });
 
         Lights_Rear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("21","Rear Lights");
+                openCategory("21","Rear Lights");
             }
         });
 
         Lights_Fog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("22","Fog Lights");
+                openCategory("22","Fog Lights");
             }
         });
 
@@ -510,49 +510,49 @@ public class SparePartsHomeActivity extends BaseActivitySpareParts {
         MirrorsTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("23","Side Mirrors");
+                openCategory("23","Side Mirrors");
             }
         });
 
         Mirrors_Right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("30","Right Side");
+                openCategory("30","Right Side");
             }
         });
 
         Mirrors_Left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("31","Left Side");
+                openCategory("31","Left Side");
             }
         });
 
         AccessoriesTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("24","Accessories");
+                openCategory("24","Accessories");
             }
         });
 
         Accessories_City.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("24","Accessories");
+                openCategory("24","Accessories");
             }
         });
 
         Accessories_Civic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("24","Accessories");
+                openCategory("24","Accessories");
             }
         });
 
         Accessories_BRV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallAPI("24","Accessories");
+                openCategory("24","Accessories");
             }
         });
     }

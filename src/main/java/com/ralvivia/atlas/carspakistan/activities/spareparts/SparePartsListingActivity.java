@@ -200,7 +200,7 @@ public class SparePartsListingActivity extends BaseActivity implements iResponse
 
     @Override
     public void onSuccess(Call call, Response response, int requestCode) {
-        RetroSparePartsPOJO data = ((RetroSparePartsPOJO) response.body());
+        RetroSparePartsPOJO data = (RetroSparePartsPOJO) response.body();
 
         lst.clear();
         if (data.getIsSuccess() == 1) {

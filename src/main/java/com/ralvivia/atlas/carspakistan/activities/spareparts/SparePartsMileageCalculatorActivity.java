@@ -152,18 +152,18 @@ public class SparePartsMileageCalculatorActivity extends BaseActivityHomeSparePa
             @Override
 
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                int otherYear = (Integer) year.getSelectedItem();
-                year_id = Integer.toString(otherYear);
-                if (otherYear <= 2002) {
+                int selectedYear = (Integer) year.getSelectedItem();
+                year_id = Integer.toString(selectedYear);
+                if (selectedYear <= 2002) {
                     vehicle.setAdapter( new ArrayAdapter( SparePartsMileageCalculatorActivity.this, R.layout.spinner_text, Car1 ) );
-                } else if (otherYear >= 2002 && otherYear <= 2016) {
+                } else if (selectedYear >= 2002 && selectedYear <= 2016) {
                     vehicle.setAdapter( new ArrayAdapter( SparePartsMileageCalculatorActivity.this, R.layout.spinner_text, Car2 ) );
-                } else if (otherYear >= 2016) {
+                } else if (selectedYear >= 2016) {
                     vehicle.setAdapter( new ArrayAdapter( SparePartsMileageCalculatorActivity.this, R.layout.spinner_text, Car3 ) );
                 }
-                if (otherYear >= 2007) {
+                if (selectedYear >= 2007) {
                     mileage.setAdapter( new ArrayAdapter( SparePartsMileageCalculatorActivity.this, R.layout.spinner_text, Mileage1) );
-                } else if (otherYear <= 2006) {
+                } else if (selectedYear <= 2006) {
                     mileage.setAdapter( new ArrayAdapter( SparePartsMileageCalculatorActivity.this, R.layout.spinner_text, Mileage2) );
                 }
             }
@@ -183,49 +183,49 @@ public class SparePartsMileageCalculatorActivity extends BaseActivityHomeSparePa
 
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                String otherCar = vehicle.getSelectedItem().toString();
+                String selectedCar = vehicle.getSelectedItem().toString();
 
-                int otherYear = (Integer) year.getSelectedItem();
+                int selectedYear = (Integer) year.getSelectedItem();
 
                 vehicle_id = (String) vehicle.getSelectedItem();
 
-                if (otherCar.equals( "Civic" ) && otherYear <= 2006) {
+                if (selectedCar.equals( "Civic" ) && selectedYear <= 2006) {
                     variant.setAdapter( new ArrayAdapter( SparePartsMileageCalculatorActivity.this, R.layout.spinner_text, Variant1 ) );
                     Vehicle_ID = 3;
-                } else if (otherCar.equals( "Civic" ) && otherYear >= 2007 && otherYear <= 2015) {
+                } else if (selectedCar.equals( "Civic" ) && selectedYear >= 2007 && selectedYear <= 2015) {
                     variant.setAdapter( new ArrayAdapter( SparePartsMileageCalculatorActivity.this, R.layout.spinner_text, Variant2 ) );
                     Vehicle_ID = 3;
                 }
-                if (otherCar.equals( "Civic" ) && otherYear == 2016) {
+                if (selectedCar.equals( "Civic" ) && selectedYear == 2016) {
                     variant.setAdapter( new ArrayAdapter( SparePartsMileageCalculatorActivity.this, R.layout.spinner_text, Variant10 ) );
-                } if (otherCar.equals( "Civic" ) && otherYear >= 2017) {
+                } if (selectedCar.equals( "Civic" ) && selectedYear >= 2017) {
                     variant.setAdapter( new ArrayAdapter( SparePartsMileageCalculatorActivity.this, R.layout.spinner_text, Variant4 ) );
                     Vehicle_ID = 4;
-                } if (otherCar.equals( "Civic" ) && otherYear >= 2018) {
+                } if (selectedCar.equals( "Civic" ) && selectedYear >= 2018) {
                     variant.setAdapter( new ArrayAdapter( SparePartsMileageCalculatorActivity.this, R.layout.spinner_text, Variant4 ) );
                     Vehicle_ID = 4;
-                } else if (otherCar.equals( "BRV" ) && otherYear >= 2017) {
+                } else if (selectedCar.equals( "BRV" ) && selectedYear >= 2017) {
                     variant.setAdapter( new ArrayAdapter( SparePartsMileageCalculatorActivity.this, R.layout.spinner_text, Variant4 ) );
                     Vehicle_ID = 1;
-                } else if (otherCar.equals( "BRV" ) && otherYear >= 2018) {
+                } else if (selectedCar.equals( "BRV" ) && selectedYear >= 2018) {
                     variant.setAdapter( new ArrayAdapter( SparePartsMileageCalculatorActivity.this, R.layout.spinner_text, Variant4 ) );
                     Vehicle_ID = 1;
-                } else if (otherCar.equals( "City" ) && otherYear <= 2008) {
+                } else if (selectedCar.equals( "City" ) && selectedYear <= 2008) {
                     variant.setAdapter( new ArrayAdapter( SparePartsMileageCalculatorActivity.this, R.layout.spinner_text, Variant5 ) );
                     Vehicle_ID = 1;
-                } else if (otherCar.equals( "City" ) && otherYear == 2009) {
+                } else if (selectedCar.equals( "City" ) && selectedYear == 2009) {
                     variant.setAdapter( new ArrayAdapter( SparePartsMileageCalculatorActivity.this, R.layout.spinner_text, Variant3 ) );
                     Vehicle_ID = 1;
-                } else if (otherCar.equals( "City" ) && otherYear >= 2010 && otherYear <= 2011) {
+                } else if (selectedCar.equals( "City" ) && selectedYear >= 2010 && selectedYear <= 2011) {
                     variant.setAdapter( new ArrayAdapter( SparePartsMileageCalculatorActivity.this, R.layout.spinner_text, Variant6 ) );
                     Vehicle_ID = 1;
-                } else if (otherCar.equals( "City" ) && otherYear >= 2012 && otherYear <= 2013) {
+                } else if (selectedCar.equals( "City" ) && selectedYear >= 2012 && selectedYear <= 2013) {
                     variant.setAdapter( new ArrayAdapter( SparePartsMileageCalculatorActivity.this, R.layout.spinner_text, Variant7 ) );
                     Vehicle_ID = 1;
-                } else if (otherCar.equals( "City" ) && otherYear >= 2014 && otherYear <= 2016) {
+                } else if (selectedCar.equals( "City" ) && selectedYear >= 2014 && selectedYear <= 2016) {
                     variant.setAdapter( new ArrayAdapter( SparePartsMileageCalculatorActivity.this, R.layout.spinner_text, Variant8 ) );
                     Vehicle_ID = 2;
-                } else if (otherCar.equals( "City" ) && otherYear >= 2017) {
+                } else if (selectedCar.equals( "City" ) && selectedYear >= 2017) {
                     variant.setAdapter( new ArrayAdapter( SparePartsMileageCalculatorActivity.this, R.layout.spinner_text, Variant9 ) );
                     Vehicle_ID = 2;
                 }

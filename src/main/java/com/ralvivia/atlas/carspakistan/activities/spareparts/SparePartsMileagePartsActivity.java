@@ -172,8 +172,8 @@ public class SparePartsMileagePartsActivity extends BaseActivity implements iRes
     }
 
     @Override
-    public void onSuccess(Call call, Response response, int flag) {
-        if (flag == 1 || flag == 2) {
+    public void onSuccess(Call call, Response response, int requestCode) {
+        if (requestCode == 1 || requestCode == 2) {
             RetroSparePartsPOJO pojo = (RetroSparePartsPOJO) response.body();
             lst.clear();
             if (pojo.getIsSuccess() == 1) {
@@ -217,13 +217,13 @@ public class SparePartsMileagePartsActivity extends BaseActivity implements iRes
     }
 
     @Override
-    public void onFailure(Call call, GenericResponse response, int flag) {
+    public void onFailure(Call call, GenericResponse response, int requestCode) {
         Loading.cancel();
         Utils.showcustomAlertDialog(getString(R.string.title_sparepart_alert_heading), response.getException().toString(), this);
     }
 
     @Override
-    public void onApiCrash(Call call, Throwable t, int flag) {
+    public void onApiCrash(Call call, Throwable t, int requestCode) {
         Loading.cancel();
         Utils.showcustomAlertDialog(getString(R.string.title_sparepart_alert_heading), getString(R.string.api_crash_genral_message), this);
     }
@@ -249,7 +249,7 @@ public class SparePartsMileagePartsActivity extends BaseActivity implements iRes
                     for (i = 0; i < lstingoils.size(); i++) {
 
 
-                        if (cartHandler.hasPart(lstingoils.get(i).getId()) == false) {
+                        if (!cartHandler.hasPart(lstingoils.get(i).getId())) {
                             cartHandler.insert(lstingoils.get(i));
                             UpdateCart();
 
@@ -292,7 +292,7 @@ public class SparePartsMileagePartsActivity extends BaseActivity implements iRes
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = 0;
+        int layoutType = 0;
 
         switch (item.getItemId()) {
             case R.id.list:
@@ -300,53 +300,53 @@ public class SparePartsMileagePartsActivity extends BaseActivity implements iRes
                     item.setIcon(R.drawable.ic_grid);
                     flag = false;
                     recyclerView.setLayoutManager(new LinearLayoutManager(this));
-                    id = R.layout.category_check_row_linear;
+                    layoutType = R.layout.category_check_row_linear;
                 } else {
                     item.setIcon(R.drawable.ic_list);
                     flag = true;
                     recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-                    id = R.layout.category_check_row;
+                    layoutType = R.layout.category_check_row;
                 }
                 break;
             case R.id.myorder:
                 Intent myorder = new Intent(this, SparePartsMyOrderActivity.class);
                 startActivity(myorder);
-                id = R.layout.category_check_row;
+                layoutType = R.layout.category_check_row;
                 break;
             case R.id.home1:
                 finish();
                 Intent home = new Intent(this, SparePartsHomeActivity.class);
                 home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(home);
-                id = R.layout.category_check_row;
+                layoutType = R.layout.category_check_row;
                 break;
             case R.id.trackorder:
                 Intent trackorder = new Intent(this, SparePartsTrackOrderActivity.class);
                 startActivity(trackorder);
-                id = R.layout.category_check_row;
+                layoutType = R.layout.category_check_row;
                 break;
             case R.id.contactus:
                 Intent contactus = new Intent(this, SparePartsContactUsActivity.class);
                 startActivity(contactus);
-                id = R.layout.category_check_row;
+                layoutType = R.layout.category_check_row;
                 break;
             case R.id.parts:
                 Intent parts = new Intent(this, SparePartsGenericSearchActivity.class);
                 startActivity(parts);
-                id = R.layout.category_check_row;
+                layoutType = R.layout.category_check_row;
                 break;
             case R.id.policy:
                 Intent policy = new Intent(this, SparePartsPolicyActivity.class);
                 startActivity(policy);
-                id = R.layout.category_check_row;
+                layoutType = R.layout.category_check_row;
                 break;
             default:
-                id = R.layout.category_check_row;
+                layoutType = R.layout.category_check_row;
                 break;
         }
         // only the list/grid switch changes the rows; the other items leave the list as it is
         if (item.getItemId() == R.id.list) {
-            adapter = new SparePartsSingleItemAdapter(SparePartsMileagePartsActivity.this, OilsList, id, counter, context, SparePartsMileagePartsActivity.this);
+            adapter = new SparePartsSingleItemAdapter(SparePartsMileagePartsActivity.this, OilsList, layoutType, counter, context, SparePartsMileagePartsActivity.this);
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }

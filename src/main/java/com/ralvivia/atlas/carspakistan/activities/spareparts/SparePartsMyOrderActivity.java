@@ -73,14 +73,14 @@ public class SparePartsMyOrderActivity extends BaseActivity implements iResponse
     }
 
     @Override
-    public void onSuccess(Call call, Response response, int flag) {
-        if (flag == 1 || flag == 2) {
+    public void onSuccess(Call call, Response response, int requestCode) {
+        if (requestCode == 1 || requestCode == 2) {
             RetroSparePartsMyOrderPOJO pojo = (RetroSparePartsMyOrderPOJO) response.body();
             lst.clear();
             if (pojo.getIsSuccess() == 1) {
 
-                for (SparePartsMyOrderModal sparePartsModal : pojo.getResponse()) {
-                    lst.add(sparePartsModal);
+                for (SparePartsMyOrderModal order : pojo.getResponse()) {
+                    lst.add(order);
                 }
                 adapter = new SparePartsMyOrderAdapter(SparePartsMyOrderActivity.this, lst, R.layout.myorder_row_linear);
                 recyclerView.setAdapter(adapter);
@@ -97,13 +97,13 @@ public class SparePartsMyOrderActivity extends BaseActivity implements iResponse
     }
 
     @Override
-    public void onFailure(Call call, GenericResponse response, int flag) {
+    public void onFailure(Call call, GenericResponse response, int requestCode) {
         Loading.cancel();
         Utils.showcustomAlertDialog(getString(R.string.title_sparepart_alert_heading), response.getException().toString(), this);
     }
 
     @Override
-    public void onApiCrash(Call call, Throwable t, int flag) {
+    public void onApiCrash(Call call, Throwable t, int requestCode) {
         Loading.cancel();
         Utils.showcustomAlertDialog(getString(R.string.title_sparepart_alert_heading), getString(R.string.api_crash_genral_message), this);
     }

@@ -97,11 +97,11 @@ public class SparePartsOrderDetailActivity extends BaseActivity implements iResp
     public void onSuccess(Call call, Response response, int RequestCode) {
 
         if (RequestCode == 1 || RequestCode == 2) {
-            RetroSparePartsOrderDetailPOJO response1 = (RetroSparePartsOrderDetailPOJO) response.body();
-            if (response1.getIsSuccess() == 1) {
+            RetroSparePartsOrderDetailPOJO orderDetail = (RetroSparePartsOrderDetailPOJO) response.body();
+            if (orderDetail.getIsSuccess() == 1) {
 
-                for (RetroSparePartsOrderDetailPOJO.OrderDetail.Item Detail1 : response1.getResponse().getItems()) {
-                    Itemslst.add(Detail1);
+                for (RetroSparePartsOrderDetailPOJO.OrderDetail.Item item : orderDetail.getResponse().getItems()) {
+                    Itemslst.add(item);
 
                 }
                 adapter = new SparePartsMyOrderDetailsAdapter(this, Itemslst, R.layout.orders_display_row_linear, context, this);
@@ -109,17 +109,17 @@ public class SparePartsOrderDetailActivity extends BaseActivity implements iResp
                 adapter.notifyDataSetChanged();
 
 
-                FullName_txt = response1.getResponse().getBillingFirstName();
-                Address_txt = response1.getResponse().getBillingAddress() + ", " + response1.getResponse().getShippingCityName();
-                Mode_txt = response1.getResponse().getShippingMethod();
-                total_txt = response1.getResponse().getSubtotal().replace(".00", "").toString();
-                shipment_txt = response1.getResponse().getShipmentCharges().replace(".00", "").toString();
-                grand_txt = response1.getResponse().getTotalPrice().replace(".00", "").toString();
+                FullName_txt = orderDetail.getResponse().getBillingFirstName();
+                Address_txt = orderDetail.getResponse().getBillingAddress() + ", " + orderDetail.getResponse().getShippingCityName();
+                Mode_txt = orderDetail.getResponse().getShippingMethod();
+                total_txt = orderDetail.getResponse().getSubtotal().replace(".00", "");
+                shipment_txt = orderDetail.getResponse().getShipmentCharges().replace(".00", "");
+                grand_txt = orderDetail.getResponse().getTotalPrice().replace(".00", "");
 
 
                 Loading.cancel();
             } else {
-                Utils.showcustomAlertDialog("My Orders", response1.getException().toString() , this);
+                Utils.showcustomAlertDialog("My Orders", orderDetail.getException().toString() , this);
                 Loading.cancel();
 
             }

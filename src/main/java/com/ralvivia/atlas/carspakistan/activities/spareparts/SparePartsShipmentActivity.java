@@ -21,6 +21,7 @@ import com.ralvivia.atlas.carspakistan.activities.BaseActivity;
 import com.ralvivia.atlas.carspakistan.adapters.spareparts.SpinnerCheckoutCitiesAdapter;
 import com.ralvivia.atlas.carspakistan.database.CartHandler;
 import com.ralvivia.atlas.carspakistan.helpers.ConnectionDetector;
+import com.ralvivia.atlas.carspakistan.helpers.Constants;
 import com.ralvivia.atlas.carspakistan.helpers.Loading;
 import com.ralvivia.atlas.carspakistan.helpers.Utils;
 import com.ralvivia.atlas.carspakistan.modals.sparepartsmodals.CheckOutCitiesModal;
@@ -112,11 +113,11 @@ public class SparePartsShipmentActivity extends BaseActivity implements iRespons
             jArray = new JSONArray();
 
             for (SparePartsModal p : lst) {
-                JSONObject jObject1 = new JSONObject();
+                JSONObject itemJson = new JSONObject();
 
-                jObject1.put("item_id", p.getId().toString());
-                jObject1.put("quantity", p.getUnitDefaultCartValue());
-                jArray.put(jObject1);
+                itemJson.put("item_id", p.getId());
+                itemJson.put("quantity", p.getUnitDefaultCartValue());
+                jArray.put(itemJson);
 
             }
             jObject.put("cartJSONList", jArray);
@@ -142,7 +143,7 @@ public class SparePartsShipmentActivity extends BaseActivity implements iRespons
                 Regularprice = citieslst.get(citySpinner.getSelectedItemPosition()).getOverLand();
                 Urgentprice = citieslst.get(citySpinner.getSelectedItemPosition()).getOverNight();
 
-                Urgent_rate.setText("Urgent" + "    " + Utils.getCurrencyMode(Integer.toString(Urgentprice)));
+                Urgent_rate.setText("Urgent    " + Utils.getCurrencyMode(Integer.toString(Urgentprice)));
                 Rate.setText(Utils.getCurrencyMode(Integer.toString(Urgentprice)));
 
                 shipmentcode = "1";
@@ -167,7 +168,7 @@ public class SparePartsShipmentActivity extends BaseActivity implements iRespons
         if (isInternetAvailable) {
 
             Call<RetroCheckOutCitiesPOJO> call = MainApplication.getRestClient().getApiServices().getCheckOutCities(cartHandler.getGrandTotalWeight());
-            new RestCaller(this, call, 11);
+            new RestCaller(this, call, Constants.SPINNER_CITIES_REQUEST);
 
         } else {
 
@@ -205,11 +206,11 @@ public class SparePartsShipmentActivity extends BaseActivity implements iRespons
                                     "",
                                     etAddress.getText().toString(),
                                     etNumber.getText().toString(),
-                                    city.toString(),
+                                    city,
                                     "1",
                                     "3");
 
-                            new RestCaller(SparePartsShipmentActivity.this, call, 10);
+                            new RestCaller(SparePartsShipmentActivity.this, call, Constants.MY_ORDER_REQUEST);
                              Api_Called = true;
 
 
@@ -275,20 +276,20 @@ public class SparePartsShipmentActivity extends BaseActivity implements iRespons
     @Override
     public void onSuccess(Call call, Response response, int RequestType) {
 
-        if (RequestType == 11) {
+        if (RequestType == Constants.SPINNER_CITIES_REQUEST) {
 
             citieslst.clear();
-            RetroCheckOutCitiesPOJO response1 = (RetroCheckOutCitiesPOJO) response.body();
-            if (response1.getIsSuccess() == 1) {
-                for (CheckOutCitiesModal Detail1 : response1.getResponse()) {
-                    citieslst.add(Detail1);
+            RetroCheckOutCitiesPOJO citiesPOJO = (RetroCheckOutCitiesPOJO) response.body();
+            if (citiesPOJO.getIsSuccess() == 1) {
+                for (CheckOutCitiesModal cityModal : citiesPOJO.getResponse()) {
+                    citieslst.add(cityModal);
                 }
 
-                List<String> categories = new ArrayList<String>();
+                List<String> cityNames = new ArrayList<String>();
                 for (int i = 0; i < citieslst.size(); i++)
-                    categories.add(citieslst.get(i).getLocation());
+                    cityNames.add(citieslst.get(i).getLocation());
 
-                ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, categories);
+                ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, cityNames);
 
                 citySpinner.setAdapter(dataAdapter);
 
@@ -296,24 +297,24 @@ public class SparePartsShipmentActivity extends BaseActivity implements iRespons
 
             /* SHOW ERROR MESSAGE FROM API RESPONSE */
             } else {
-                Utils.showcustomAlertDialog("Shipment Cities", response1.getException().toString(), this);
+                Utils.showcustomAlertDialog("Shipment Cities", citiesPOJO.getException().toString(), this);
                 Loading.cancel();
 
             }
         }
 
-        if (RequestType == 10) {
+        if (RequestType == Constants.MY_ORDER_REQUEST) {
             Api_Called =false;
 
-            RetroSparePartsOrderPOJO response1 = (RetroSparePartsOrderPOJO) response.body();
+            RetroSparePartsOrderPOJO orderPOJO = (RetroSparePartsOrderPOJO) response.body();
 
 
-            if (response1.getIsSuccess() == 1) {
+            if (orderPOJO.getIsSuccess() == 1) {
                 cartHandler.delete();
-                Utils.showMyOrderDialog("Order Placed", response1.getException().toString(), this);
+                Utils.showMyOrderDialog("Order Placed", orderPOJO.getException().toString(), this);
                 Loading.cancel();
             } else {
-                Utils.showAlertDialog("Order Placed", response1.getException().toString(), this);
+                Utils.showAlertDialog("Order Placed", orderPOJO.getException().toString(), this);
                 Loading.cancel();
 
             }

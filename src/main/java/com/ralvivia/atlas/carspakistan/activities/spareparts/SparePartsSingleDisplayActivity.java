@@ -32,7 +32,7 @@ public class SparePartsSingleDisplayActivity extends BaseActivityHomeSpareParts 
         setUpToolbar("Part Details");
 
         Intent i = getIntent();
-        SparePartsModal lister = (SparePartsModal) i.getSerializableExtra("list");
+        SparePartsModal part = (SparePartsModal) i.getSerializableExtra("list");
 
         cartHandler = new CartHandler();
         Integer[] quantity = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
@@ -45,27 +45,27 @@ public class SparePartsSingleDisplayActivity extends BaseActivityHomeSpareParts 
         OtherName = (TextView) findViewById(R.id.othername);
         PartImage = (ImageView) findViewById(R.id.partImage);
 
-        GetCategory(lister.getCategoryId());
+        GetCategory(part.getCategoryId());
 
-        String price = NumberFormat.getNumberInstance(Locale.US).format(Integer.valueOf(lister.getUnitPrice()));
-        Title.setText(lister.getDescription());
+        String price = NumberFormat.getNumberInstance(Locale.US).format(Integer.valueOf(part.getUnitPrice()));
+        Title.setText(part.getDescription());
         String models = "Models: ";
-        models += lister.getModelsDesc();
+        models += part.getModelsDesc();
         Model.setText(models);
         String othername = "Other Name: ";
-        othername += lister.getOtherName();
+        othername += part.getOtherName();
         OtherName.setText(othername);
 
         if (CategoryName.getText().toString().equals("Accessories")) {
             PartNumber.setVisibility(View.GONE);
         } else {
             String partNumber = "Part Number: ";
-            partNumber += lister.getSku();
+            partNumber += part.getSku();
             PartNumber.setText(partNumber);
         }
         Price.setText("Rs. " + price);
         Picasso.with(this)
-                .load("https://apps.carparts.example/parts/web/products/" + lister.getSku() + ".png")
+                .load("https://apps.carparts.example/parts/web/products/" + part.getSku() + ".png")
                 .error(R.drawable.placeholder_honda)
                 .placeholder(R.drawable.placeholder_honda)
                 .into(PartImage);
@@ -94,7 +94,7 @@ public class SparePartsSingleDisplayActivity extends BaseActivityHomeSpareParts 
             Cart_Total.setVisibility(View.INVISIBLE);
         }
 
-        String price = NumberFormat.getNumberInstance(Locale.US).format(Integer.valueOf(cartHandler.getTotalPrice()));
+        String price = NumberFormat.getNumberInstance(Locale.US).format(cartHandler.getTotalPrice());
 
         Cart_Counter.setText(Integer.toString(cartHandler.getItemsCount()));
         Cart_Total.setText(" Total Cart Price : Rs. " + price);

@@ -12,6 +12,7 @@ import application.MainApplication;
 import com.ralvivia.atlas.carspakistan.R;
 import com.ralvivia.atlas.carspakistan.activities.BaseActivity;
 import com.ralvivia.atlas.carspakistan.helpers.ConnectionDetector;
+import com.ralvivia.atlas.carspakistan.helpers.Constants;
 import com.ralvivia.atlas.carspakistan.helpers.Loading;
 import com.ralvivia.atlas.carspakistan.helpers.Utils;
 import com.ralvivia.atlas.carspakistan.pojo.RetroSparePartsOrderPOJO;
@@ -54,11 +55,11 @@ public class SparePartsTrackOrderActivity extends BaseActivity implements iRespo
                     ONumber = "";
                     TNumber = etTrackOrder.getText().toString();
                 }
-                isInternetAvailable = connectionDetector.isConnectingToInternet(SparePartsTrackOrderActivity.this);
+                isInternetAvailable = ConnectionDetector.isConnectingToInternet(SparePartsTrackOrderActivity.this);
                 if (isInternetAvailable){
                     if (!Api_Called) {
-                        Call<RetroSparePartsOrderPOJO> callid = MainApplication.getRestClient().getApiServices().getTrackOrderCall(TNumber, ONumber);
-                        new RestCaller(SparePartsTrackOrderActivity.this, callid, 5);
+                        Call<RetroSparePartsOrderPOJO> call = MainApplication.getRestClient().getApiServices().getTrackOrderCall(TNumber, ONumber);
+                        new RestCaller(SparePartsTrackOrderActivity.this, call, Constants.TRACKING_ORDER_REQUEST_CODE);
                         Api_Called = true;
                         Track.setClickable(true);
                     }
@@ -94,16 +95,16 @@ public class SparePartsTrackOrderActivity extends BaseActivity implements iRespo
         }
     };
     void checkFieldsForEmptyValues() {
-        String names = etTrackOrder.getText().toString();
-        String place = etOrderNumber.getText().toString();
+        String trackingNumber = etTrackOrder.getText().toString();
+        String orderNumber = etOrderNumber.getText().toString();
 
-        if(names.equals("")) {
+        if(trackingNumber.equals("")) {
             etTrackOrder.setEnabled(true);
             etOrderNumber.setEnabled(true);
-        } else if(!names.isEmpty()) {
+        } else if(!trackingNumber.isEmpty()) {
             etOrderNumber.setEnabled(false);
         }
-        if(!place.isEmpty()) {
+        if(!orderNumber.isEmpty()) {
             etTrackOrder.setEnabled(false);
 
         }
@@ -111,7 +112,7 @@ public class SparePartsTrackOrderActivity extends BaseActivity implements iRespo
 
     @Override
     public void onSuccess(Call call, Response response, int requestCode) {
-        if (requestCode == 5) {
+        if (requestCode == Constants.TRACKING_ORDER_REQUEST_CODE) {
             RetroSparePartsOrderPOJO trackOrder = (RetroSparePartsOrderPOJO) response.body();
             Api_Called=false;
             if (trackOrder.getIsSuccess()==1) {
