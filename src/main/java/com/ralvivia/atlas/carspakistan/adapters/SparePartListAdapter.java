@@ -27,7 +27,7 @@ public class SparePartListAdapter extends RecyclerView.Adapter<SparePartListAdap
     Activity activity;
     ArrayList<SparePartsModel> listCopy;
     CartHandler carthandler;
-    AdapterCallBack madapterback;
+    AdapterCallBack adapterCallBack;
     private Context mContext;
 
     public SparePartListAdapter(Activity activity, ArrayList<SparePartsModel> pList,
@@ -65,8 +65,7 @@ public class SparePartListAdapter extends RecyclerView.Adapter<SparePartListAdap
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_sparepart, parent, false);
-        SparePartListAdapter.ViewHolder vh = new SparePartListAdapter.ViewHolder(v);
-        return vh;
+        return new SparePartListAdapter.ViewHolder(v);
     }
 
     @Override
@@ -76,7 +75,7 @@ public class SparePartListAdapter extends RecyclerView.Adapter<SparePartListAdap
         holder.name.setText(sparePartsModel.getPname());
         holder.code.setText(sparePartsModel.getPcode());
         holder.price.setText(sparePartsModel.getPprice());
-        if (sparePartsModel.getPcode() != null && sparePartsModel.getPcode().toString().length() > 0)
+        if (sparePartsModel.getPcode() != null && sparePartsModel.getPcode().length() > 0)
             Picasso.with(activity)
                     .load("https://apps.carmaker.example/parts/city/" + sparePartsModel.getPcode() + ".png")
                     .error(R.drawable.placeholder_honda)
@@ -145,8 +144,8 @@ public class SparePartListAdapter extends RecyclerView.Adapter<SparePartListAdap
         return lst.size();
     }
 
-    public void filter(String charText, int index, String cat) {
-        filter(index, cat);
+    public void filter(String charText, int index, String year) {
+        filter(index, year);
         for (SparePartsModel sparePartsModel : listCopy) {
             if (!sparePartsModel.getPcode().toLowerCase().contains(charText.toLowerCase()) &&
                     !sparePartsModel.getPprice().toLowerCase().contains(charText.toLowerCase()) &&

@@ -34,21 +34,21 @@ public class CartCheckoutAdapter  extends RecyclerView.Adapter<CartCheckoutAdapt
     float updated_weight=0;
     int new_price;
     float new_weight;
-    ArrayList<SparePartsModal> Category;
+    ArrayList<SparePartsModal> cartItems;
     int layoutid;
     String CategoryName;
-    AdapterCallBack madapterback;
+    AdapterCallBack adapterCallBack;
     public interface AdapterCallBack {
         void UpdatePrice();
     }
 
     CartHandler cartHandler;
 
-    public CartCheckoutAdapter(Activity activity, ArrayList<SparePartsModal> face_model, Context context, AdapterCallBack adapterCallBack) {
-        this.Category=face_model;
+    public CartCheckoutAdapter(Activity activity, ArrayList<SparePartsModal> cartItems, Context context, AdapterCallBack adapterCallBack) {
+        this.cartItems=cartItems;
         this.activity=activity;
         this.mContext = context;
-        this.madapterback = adapterCallBack;
+        this.adapterCallBack = adapterCallBack;
 
     }
     private Context mContext;
@@ -64,7 +64,7 @@ public class CartCheckoutAdapter  extends RecyclerView.Adapter<CartCheckoutAdapt
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final SparePartsModal pInfo = Category.get(position);
+        final SparePartsModal pInfo = cartItems.get(position);
         cartHandler = new CartHandler();
         holder.Click.setVisibility(View.VISIBLE);
         holder.pname.setText(pInfo.getDescription());
@@ -97,7 +97,7 @@ public class CartCheckoutAdapter  extends RecyclerView.Adapter<CartCheckoutAdapt
                 cartHandler.Update(Integer.parseInt(pInfo.getId()),quantity_number,updated_price,updated_weight);
                 holder.pprice.setText("Rs. " + myFormat.format(updated_price));
 
-                madapterback.UpdatePrice();
+                adapterCallBack.UpdatePrice();
             }
         });
 
@@ -112,11 +112,11 @@ public class CartCheckoutAdapter  extends RecyclerView.Adapter<CartCheckoutAdapt
                     holder.quantity.setText("" + quantity_number);
                     pInfo.setUnitDefaultCartValue("" + quantity_number);
 
-                    new_price=cartHandler.getSubTotal(Integer.parseInt(Category.get(position).getId()))-unitprice;
-                    new_weight=cartHandler.getTotalWeight(Integer.parseInt(Category.get(position).getId()))-unitweight;
+                    new_price=cartHandler.getSubTotal(Integer.parseInt(cartItems.get(position).getId()))-unitprice;
+                    new_weight=cartHandler.getTotalWeight(Integer.parseInt(cartItems.get(position).getId()))-unitweight;
                     cartHandler.Update(Integer.parseInt(pInfo.getId()),quantity_number,new_price,new_weight);
                     holder.pprice.setText("Rs. " + myFormat.format(new_price));
-                    madapterback.UpdatePrice();
+                    adapterCallBack.UpdatePrice();
                 }
             }
         });
@@ -135,7 +135,7 @@ public class CartCheckoutAdapter  extends RecyclerView.Adapter<CartCheckoutAdapt
                         cartHandler.delete(pInfo.getId());
                         holder.Click.setVisibility(View.GONE);
                         removeItem(holder.getPosition());
-                        madapterback.UpdatePrice();
+                        adapterCallBack.UpdatePrice();
                     }
                 });
 
@@ -151,15 +151,15 @@ public class CartCheckoutAdapter  extends RecyclerView.Adapter<CartCheckoutAdapt
     }
 
     private void removeItem(int position) {
-        Category.remove(position);
+        cartItems.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, Category.size());
+        notifyItemRangeChanged(position, cartItems.size());
     }
 
 
     @Override
     public int getItemCount() {
-        return Category.size();
+        return cartItems.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -27,19 +27,19 @@ public class SparePartsCarListAdapter extends RecyclerView.Adapter<SparePartsCar
 
     Activity activity;
     static ViewPager viewPager;
-    ArrayList<SparePartsModal> Category;
-    ArrayList<SparePartsModal> Category2;
+    ArrayList<SparePartsModal> parts;
+    ArrayList<SparePartsModal> allParts;
     int layoutid;
     String CategoryName;
     public int selectedPosition;
     CartHandler cartHandler;
 
-    public SparePartsCarListAdapter(Activity activity, ArrayList<SparePartsModal> face_model, int id) {
-        this.Category=new ArrayList<>(face_model);
+    public SparePartsCarListAdapter(Activity activity, ArrayList<SparePartsModal> parts, int layoutId) {
+        this.parts=new ArrayList<>(parts);
         this.activity=activity;
-        this.layoutid=id;
-        Category2=new ArrayList<>();
-        this.Category2.addAll(Category);
+        this.layoutid=layoutId;
+        allParts=new ArrayList<>();
+        this.allParts.addAll(parts);
 
         cartHandler=new CartHandler();
 
@@ -57,7 +57,7 @@ public class SparePartsCarListAdapter extends RecyclerView.Adapter<SparePartsCar
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final SparePartsModal pInfo = Category.get(position);
+        final SparePartsModal pInfo = parts.get(position);
         String catId = pInfo.getCategoryId();
 
         if (!cartHandler.hasPart(pInfo.getId())) {
@@ -88,7 +88,7 @@ public class SparePartsCarListAdapter extends RecyclerView.Adapter<SparePartsCar
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(view.getContext(), SparePartsDisplayActivity.class);
-                intent.putExtra("list",Category.get(position));
+                intent.putExtra("list",parts.get(position));
                 activity.startActivity(intent);
             }
         });
@@ -96,17 +96,17 @@ public class SparePartsCarListAdapter extends RecyclerView.Adapter<SparePartsCar
 
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
-        Category.clear();
+        parts.clear();
         if (charText.length() == 0) {
-            Category.addAll(Category2);
+            parts.addAll(allParts);
         }
         else
         {
-            for (SparePartsModal wp : Category2)
+            for (SparePartsModal part : allParts)
             {
-                if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText) || wp.getOtherName().toLowerCase(Locale.getDefault()).contains(charText) || wp.getDescription().toLowerCase(Locale.getDefault()).contains(charText))
+                if (part.getName().toLowerCase(Locale.getDefault()).contains(charText) || part.getOtherName().toLowerCase(Locale.getDefault()).contains(charText) || part.getDescription().toLowerCase(Locale.getDefault()).contains(charText))
                 {
-                    Category.add(wp);
+                    parts.add(part);
                 }
             }
         }
@@ -114,7 +114,7 @@ public class SparePartsCarListAdapter extends RecyclerView.Adapter<SparePartsCar
     }
     @Override
     public int getItemCount() {
-        return  Category.size();
+        return  parts.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -27,10 +27,10 @@ import java.util.Locale;
 public class SparePartsGenericSearchAdapter extends
         RecyclerView.Adapter<SparePartsGenericSearchAdapter.ViewHolder> {
 
-    ArrayList<SparePartsModal> Category;
-    ArrayList<SparePartsModal> Category2;
+    ArrayList<SparePartsModal> parts;
+    ArrayList<SparePartsModal> allParts;
 
-    AdapterCallBack madapterback;
+    AdapterCallBack adapterCallBack;
     Activity activity;
 
     int layoutid;
@@ -41,19 +41,19 @@ public class SparePartsGenericSearchAdapter extends
     CartHandler cartHandler;
 
     public interface AdapterCallBack {
-        void NoDataFound(String applicationId);
+        void NoDataFound(String message);
     }
 
 
-    public SparePartsGenericSearchAdapter(Activity activity, ArrayList<SparePartsModal> Category, int layoutid, Context context, AdapterCallBack madapterback) {
-        this.Category = new ArrayList<>(Category);
+    public SparePartsGenericSearchAdapter(Activity activity, ArrayList<SparePartsModal> parts, int layoutid, Context context, AdapterCallBack adapterCallBack) {
+        this.parts = new ArrayList<>(parts);
         this.activity = activity;
         this.layoutid = layoutid;
 
-        Category2 = new ArrayList();
-        Category2.addAll(Category);
+        allParts = new ArrayList();
+        allParts.addAll(parts);
         cartHandler = new CartHandler();
-        this.madapterback = madapterback;
+        this.adapterCallBack = adapterCallBack;
         mContext = context;
     }
 
@@ -70,7 +70,7 @@ public class SparePartsGenericSearchAdapter extends
     @Override
     public void onBindViewHolder(final SparePartsGenericSearchAdapter.ViewHolder holder, final int position) {
 
-        final SparePartsModal sparePartsModal = Category.get(position);
+        final SparePartsModal sparePartsModal = parts.get(position);
         String cat = sparePartsModal.getCategoryId();
 
         if (!cartHandler.hasPart(sparePartsModal.getId())) {
@@ -79,13 +79,12 @@ public class SparePartsGenericSearchAdapter extends
             holder.itemstatus.setVisibility(View.VISIBLE);
         }
 
-        holder.pname.setText(Category.get(position).getDescription());
+        holder.pname.setText(parts.get(position).getDescription());
 
         GetCategory(cat);
         holder.pcategory.setText(CategoryName);
 
-        String sku = "";
-        sku = sparePartsModal.getSku();
+        String sku = sparePartsModal.getSku();
         if (sku.contains("."))
             sku = sparePartsModal.getSku().replace(".", "");
 
@@ -105,7 +104,7 @@ public class SparePartsGenericSearchAdapter extends
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(view.getContext(), SparePartsDisplayActivity.class);
-                i.putExtra("list", Category.get(position));
+                i.putExtra("list", parts.get(position));
                 activity.startActivity(i);
             }
         });
@@ -116,20 +115,20 @@ public class SparePartsGenericSearchAdapter extends
 
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
-        Category.clear();
+        parts.clear();
         if (charText.length() == 0) {
-            Category.addAll(Category2);
+            parts.addAll(allParts);
         } else {
-            for (SparePartsModal wp : Category2) {
-                if (wp.getName().toLowerCase(Locale.getDefault())
+            for (SparePartsModal part : allParts) {
+                if (part.getName().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    Category.add(wp);
-                } else if (wp.getOtherName().toLowerCase(Locale.getDefault())
+                    parts.add(part);
+                } else if (part.getOtherName().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    Category.add(wp);
-                } else if (wp.getDescription().toLowerCase(Locale.getDefault())
+                    parts.add(part);
+                } else if (part.getDescription().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    Category.add(wp);
+                    parts.add(part);
                 }
             }
         }
@@ -139,7 +138,7 @@ public class SparePartsGenericSearchAdapter extends
     @Override
     public int getItemCount() {
 
-        return Category.size();
+        return parts.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class SparePartsMyOrderAdapter extends
         RecyclerView.Adapter<SparePartsMyOrderAdapter.ViewHolder> {
 
-    ArrayList<SparePartsMyOrderModal> Category;
+    ArrayList<SparePartsMyOrderModal> orders;
 
     Activity activity;
     int layoutid;
@@ -30,8 +30,8 @@ public class SparePartsMyOrderAdapter extends
     String CategoryName,Status_txt;
     static ViewPager viewPager;
 
-    public SparePartsMyOrderAdapter(Activity activity, ArrayList<SparePartsMyOrderModal> Category, int layoutid) {
-        this.Category = Category;
+    public SparePartsMyOrderAdapter(Activity activity, ArrayList<SparePartsMyOrderModal> orders, int layoutid) {
+        this.orders = orders;
         this.activity = activity;
         this.layoutid = layoutid;
     }
@@ -49,7 +49,7 @@ public class SparePartsMyOrderAdapter extends
     @Override
     public void onBindViewHolder(final SparePartsMyOrderAdapter.ViewHolder holder, final int position) {
 
-        final SparePartsMyOrderModal sparePartsMyOrderModal = Category.get(position);
+        final SparePartsMyOrderModal sparePartsMyOrderModal = orders.get(position);
         holder.orderNo.setText(sparePartsMyOrderModal.getId());
         holder.orderPrice.setText(Utils.getCurrencyMode(sparePartsMyOrderModal.getTotalPrice().replace(".00","")));
 
@@ -57,7 +57,7 @@ public class SparePartsMyOrderAdapter extends
             holder.orderTrackingNo.setText("Not Shipped Yet");
         }
         else {
-            holder.orderTrackingNo.setText(sparePartsMyOrderModal.getTrackingNumber().toString());
+            holder.orderTrackingNo.setText(sparePartsMyOrderModal.getTrackingNumber());
         }
         if(sparePartsMyOrderModal.getStatus().equals("0")){
             Status_txt = "Waiting for Approval";
@@ -98,7 +98,7 @@ public class SparePartsMyOrderAdapter extends
     @Override
     public int getItemCount() {
 
-        return Category.size();
+        return orders.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

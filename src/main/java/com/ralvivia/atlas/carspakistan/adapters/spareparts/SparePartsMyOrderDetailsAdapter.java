@@ -22,9 +22,9 @@ import java.util.Locale;
 public class SparePartsMyOrderDetailsAdapter extends
         RecyclerView.Adapter<SparePartsMyOrderDetailsAdapter.ViewHolder> {
 
-    ArrayList<RetroSparePartsOrderDetailPOJO.OrderDetail.Item> Category;
+    ArrayList<RetroSparePartsOrderDetailPOJO.OrderDetail.Item> items;
 
-    AdapterCallBack madapterback;
+    AdapterCallBack adapterCallBack;
     Activity activity;
     int layoutid;
 
@@ -37,12 +37,12 @@ public class SparePartsMyOrderDetailsAdapter extends
 
         void SETTEXT();
     }
-    public SparePartsMyOrderDetailsAdapter(Activity activity, ArrayList<RetroSparePartsOrderDetailPOJO.OrderDetail.Item> Category, int layoutid, Context context, AdapterCallBack madapterback) {
-        this.Category = Category;
+    public SparePartsMyOrderDetailsAdapter(Activity activity, ArrayList<RetroSparePartsOrderDetailPOJO.OrderDetail.Item> items, int layoutid, Context context, AdapterCallBack adapterCallBack) {
+        this.items = items;
         this.activity = activity;
         this.layoutid = layoutid;
 
-        this.madapterback = madapterback;
+        this.adapterCallBack = adapterCallBack;
         mContext = context;
     }
 
@@ -59,7 +59,7 @@ public class SparePartsMyOrderDetailsAdapter extends
     @Override
     public void onBindViewHolder(final SparePartsMyOrderDetailsAdapter.ViewHolder holder, final int position) {
 
-        final RetroSparePartsOrderDetailPOJO.OrderDetail.Item item = Category.get(position);
+        final RetroSparePartsOrderDetailPOJO.OrderDetail.Item item = items.get(position);
 
         holder.pname.setText(item.getName());
         holder.pnumber.setText(item.getSku());
@@ -78,7 +78,7 @@ public class SparePartsMyOrderDetailsAdapter extends
                 .into(holder.partImage);
 
 
-        madapterback.SETTEXT();
+        adapterCallBack.SETTEXT();
 
     }
 
@@ -86,7 +86,7 @@ public class SparePartsMyOrderDetailsAdapter extends
     @Override
     public int getItemCount() {
 
-        return Category.size();
+        return items.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

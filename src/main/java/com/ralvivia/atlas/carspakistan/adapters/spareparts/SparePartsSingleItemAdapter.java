@@ -30,11 +30,11 @@ import java.util.Locale;
 public class SparePartsSingleItemAdapter extends
         RecyclerView.Adapter<SparePartsSingleItemAdapter.ViewHolder> {
 
-    ArrayList<SparePartsModal> Category;
+    ArrayList<SparePartsModal> parts;
     public String pcode;
 
     SparePartsModal sparePartsModal;
-    AdapterCallBack madapterback;
+    AdapterCallBack adapterCallBack;
     Activity activity;
 
     int layoutid, counter;
@@ -43,27 +43,27 @@ public class SparePartsSingleItemAdapter extends
     String CategoryName;
     static ViewPager viewPager;
     static Context mContext;
-    List<SparePartsModal> Category2, Category3, allCategory;
+    List<SparePartsModal> fullPackage, chosenPackage, allParts;
     ArrayList<SparePartsModal> sendlist;
     CartHandler cartHandler;
     SparePartsModal othersparemodel;
 
     public interface AdapterCallBack {
-        void ListData(List<SparePartsModal> applicationId, Boolean bol);
+        void ListData(List<SparePartsModal> packageParts, Boolean oilSelected);
     }
 
-    public SparePartsSingleItemAdapter(Activity activity, ArrayList<SparePartsModal> Category, int layoutid, int counter, Context context, AdapterCallBack madapterback) {
-        this.Category = Category;
-        allCategory = new ArrayList<>(Category);
+    public SparePartsSingleItemAdapter(Activity activity, ArrayList<SparePartsModal> parts, int layoutid, int counter, Context context, AdapterCallBack adapterCallBack) {
+        this.parts = parts;
+        allParts = new ArrayList<>(parts);
         this.activity = activity;
         this.layoutid = layoutid;
-        Category2 = new ArrayList();
-        Category3 = new ArrayList();
+        fullPackage = new ArrayList();
+        chosenPackage = new ArrayList();
         sendlist = new ArrayList();
         cartHandler = new CartHandler();
         this.counter = counter;
         mContext = context;
-        this.madapterback = madapterback;
+        this.adapterCallBack = adapterCallBack;
     }
 
     @Override
@@ -79,9 +79,9 @@ public class SparePartsSingleItemAdapter extends
     @Override
     public void onBindViewHolder(final SparePartsSingleItemAdapter.ViewHolder holder, final int position) {
 
-        sparePartsModal = Category.get(position);
+        sparePartsModal = parts.get(position);
 
-        Category2.clear();
+        fullPackage.clear();
         String cat = sparePartsModal.getCategoryId();
 
         holder.pname.setText(sparePartsModal.getDescription());
@@ -92,7 +92,7 @@ public class SparePartsSingleItemAdapter extends
         int amount = Integer.valueOf(sparePartsModal.getUnitPrice());
         String formattedprice = NumberFormat.getNumberInstance(Locale.US).format(amount);
 
-        holder.pprice.setText("Rs. " + formattedprice + "");
+        holder.pprice.setText("Rs. " + formattedprice);
 
         String url = "https://apps.partsvendor.example/spareparts/web/products/" + sparePartsModal.getSku().replace(".", "") + ".png";
         Picasso.with(activity)
@@ -115,7 +115,7 @@ public class SparePartsSingleItemAdapter extends
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(view.getContext(), SparePartsSingleDisplayActivity.class);
-                i.putExtra("list", Category.get(position));
+                i.putExtra("list", parts.get(position));
                 activity.startActivity(i);
             }
         });
@@ -140,7 +140,7 @@ public class SparePartsSingleItemAdapter extends
         }
 
         if (selectedPosition == -1) {
-            madapterback.ListData(Category3, false);
+            adapterCallBack.ListData(chosenPackage, false);
 
         }
 
@@ -148,16 +148,16 @@ public class SparePartsSingleItemAdapter extends
 
 
         if (counter == 1) {
-            for (int i = 0; i < SparePartsSingleItemAdapter.this.Category.size(); i++) {
+            for (int i = 0; i < SparePartsSingleItemAdapter.this.parts.size(); i++) {
 
-                Category2.add(SparePartsSingleItemAdapter.this.Category.get(i));
+                fullPackage.add(SparePartsSingleItemAdapter.this.parts.get(i));
             }
 
-            madapterback.ListData(Category2, true);
+            adapterCallBack.ListData(fullPackage, true);
         }
 
 
-        if (counter > 1 && sparePartsModal.getCategoryId().toString().equals("6")) {
+        if (counter > 1 && sparePartsModal.getCategoryId().equals("6")) {
             holder.checkBox.setVisibility(View.VISIBLE);
         }
     }
@@ -165,20 +165,20 @@ public class SparePartsSingleItemAdapter extends
 
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
-        Category.clear();
+        parts.clear();
         if (charText.length() == 0) {
-            Category.addAll(allCategory);
+            parts.addAll(allParts);
         } else {
-            for (SparePartsModal wp : allCategory) {
-                if (wp.getName().toLowerCase(Locale.getDefault())
+            for (SparePartsModal part : allParts) {
+                if (part.getName().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    Category.add(wp);
-                } else if (wp.getOtherName().toLowerCase(Locale.getDefault())
+                    parts.add(part);
+                } else if (part.getOtherName().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    Category.add(wp);
-                } else if (wp.getDescription().toLowerCase(Locale.getDefault())
+                    parts.add(part);
+                } else if (part.getDescription().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    Category.add(wp);
+                    parts.add(part);
                 }
             }
         }
@@ -186,13 +186,13 @@ public class SparePartsSingleItemAdapter extends
     }
 
     public SparePartsModal getCheckedItems() {
-        return Category.get(selectedPosition);
+        return parts.get(selectedPosition);
     }
 
 
     @Override
     public int getItemCount() {
-        return Category.size();
+        return parts.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -257,33 +257,33 @@ public class SparePartsSingleItemAdapter extends
         }
 
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            Category3.clear();
-            if (b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            chosenPackage.clear();
+            if (isChecked) {
                 checkbox.setChecked(true);
 
                 SparePartsSingleItemAdapter.this.selectedPosition = position;
 
-                Category3.add(Category.get(selectedPosition));
+                chosenPackage.add(parts.get(selectedPosition));
 
-                for (int i = 0; i < Category.size(); i++) {
+                for (int i = 0; i < parts.size(); i++) {
 
-                    if (!Category.get(i).getCategoryId().equals("6")) {
-                        Category3.add(Category.get(i));
+                    if (!parts.get(i).getCategoryId().equals("6")) {
+                        chosenPackage.add(parts.get(i));
                     }
 
                 }
-                madapterback.ListData(Category3, true);
+                adapterCallBack.ListData(chosenPackage, true);
 
                 notifyDataSetChanged();
             } else {
                 checkbox.setChecked(false);
 
-                madapterback.ListData(Category3, false);
+                adapterCallBack.ListData(chosenPackage, false);
 
             }
 
-            compoundButton.setChecked(b);
+            compoundButton.setChecked(isChecked);
         }
     }
 }
