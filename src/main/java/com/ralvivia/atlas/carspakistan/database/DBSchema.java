@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import application.MainApplication;
 
+import com.ralvivia.atlas.carspakistan.helpers.Constants;
+
 abstract public class DBSchema extends SQLiteOpenHelper {
 
     protected final String CITIES_TABLE = "cities_table";
@@ -79,7 +81,7 @@ abstract public class DBSchema extends SQLiteOpenHelper {
     private static SQLiteDatabase db;
 
     public DBSchema() {
-        super(MainApplication.getAppContext(), "HondaPakistanDB", null, 1);
+        super(MainApplication.getAppContext(), Constants.DBName, null, Constants.DBVersion);
     }
 
     @Override
@@ -156,12 +158,12 @@ abstract public class DBSchema extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 
     public SQLiteDatabase getInstance() {
-        if (db == null || (db != null && !db.isOpen())) {
+        if (db == null || !db.isOpen()) {
             db = getWritableDatabase();
         }
         return db;

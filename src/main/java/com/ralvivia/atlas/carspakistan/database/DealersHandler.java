@@ -23,9 +23,9 @@ public class DealersHandler extends DBSchema {
         values.put(DT_EMAIL,dm.getEmail());
         values.put(DT_DEALER_TYPE,dm.getDlrType());
 
-        int r = (int) super.getInstance().insert(DEALERS_TABLE, null, values);
-        Log.d("DealerDb;" +r,dm.getDlrType());
-        if(r > 0)
+        int rowId = (int) super.getInstance().insert(DEALERS_TABLE, null, values);
+        Log.d("DealerDb;" +rowId,dm.getDlrType());
+        if(rowId > 0)
             return true;
         else
             return false;
@@ -59,18 +59,18 @@ public class DealersHandler extends DBSchema {
         Cursor cursor = super.getInstance().rawQuery(query,args);
         if(cursor.moveToFirst()){
             do{
-                DealersModal vm = new DealersModal();
-                vm.setId(cursor.getInt(0));
-                vm.setName(cursor.getString(1));
-                vm.setDlrType(cursor.getString(2));
-                vm.setAddress(cursor.getString(3));
-                vm.setPhone(cursor.getString(4));
-                vm.setFax(cursor.getString(5));
-                vm.setEmail(cursor.getString(6));
-                vm.setLatitude(cursor.getString(7));
-                vm.setLongitude(cursor.getString(8));
-                vm.setCityID(cursor.getInt(9));
-                list.add(vm);
+                DealersModal dealer = new DealersModal();
+                dealer.setId(cursor.getInt(0));
+                dealer.setName(cursor.getString(1));
+                dealer.setDlrType(cursor.getString(2));
+                dealer.setAddress(cursor.getString(3));
+                dealer.setPhone(cursor.getString(4));
+                dealer.setFax(cursor.getString(5));
+                dealer.setEmail(cursor.getString(6));
+                dealer.setLatitude(cursor.getString(7));
+                dealer.setLongitude(cursor.getString(8));
+                dealer.setCityID(cursor.getInt(9));
+                list.add(dealer);
                 Log.d("dt",cursor.getString(2));
             }while(cursor.moveToNext());
         }
@@ -108,19 +108,16 @@ public class DealersHandler extends DBSchema {
     }
 
     public ArrayList<DealersModal> getDealearsByType(String type){
-        ArrayList list = new ArrayList();
-        return getDealers("SELECT * FROM " + DEALERS_TABLE + " WHERE " + DT_DEALER_TYPE + "=?", String.valueOf(type));
+        return getDealers("SELECT * FROM " + DEALERS_TABLE + " WHERE " + DT_DEALER_TYPE + "=?", type);
     }
 
 
     public ArrayList<DealersModal> getDealearsByCity(int city){
-        ArrayList list = new ArrayList();
         return getDealers("SELECT * FROM " + DEALERS_TABLE + " WHERE " + DT_CITY_ID_FK + "='"+city+"'");
     }
 
     public ArrayList<DealersModal> getDealearsByCityAndType(int city,String type){
-        ArrayList list = new ArrayList();
-        return getDealers("SELECT * FROM " + DEALERS_TABLE + " WHERE " + DT_CITY_ID_FK + "='"+city+"' AND " + DT_DEALER_TYPE + "=?", String.valueOf(type));
+        return getDealers("SELECT * FROM " + DEALERS_TABLE + " WHERE " + DT_CITY_ID_FK + "='"+city+"' AND " + DT_DEALER_TYPE + "=?", type);
     }
 
 }

@@ -15,15 +15,15 @@ public class DestinationCitiesHandler extends DBSchema {
 
     public boolean insert(CityModel cityModel) {
         ContentValues values = new ContentValues();
-        values.put("dct_id", cityModel.getId());
-        values.put("dct_name", cityModel.getName());
-        long count = getInstance().insert("destinations_table", null, values);
-        return (int) count > 0;
+        values.put(DCT_ID, cityModel.getId());
+        values.put(DCT_NAME, cityModel.getName());
+        long rowId = getInstance().insert(DESTINATION_TABLE, null, values);
+        return (int) rowId > 0;
     }
 
     public ArrayList<CityModel> getAll() {
-        ArrayList<CityModel> cars = new ArrayList<>();
-        String selectQuery = "SELECT * FROM destinations_table";
+        ArrayList<CityModel> cities = new ArrayList<>();
+        String selectQuery = "SELECT * FROM " + DESTINATION_TABLE;
         Cursor cursor = getInstance().rawQuery(selectQuery, null);
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
@@ -31,27 +31,27 @@ public class DestinationCitiesHandler extends DBSchema {
                 CityModel cityModel = new CityModel();
                 cityModel.setId(cursor.getInt(0));
                 cityModel.setName(cursor.getString(1));
-                cars.add(cityModel);
+                cities.add(cityModel);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return cars;
+        return cities;
     }
 
 
     public boolean delete() {
-        return getInstance().delete("destinations_table", "", null) > 0;
+        return getInstance().delete(DESTINATION_TABLE, "", null) > 0;
     }
 
     public boolean hasData() {
-        String selectQuery = "SELECT * FROM destinations_table";
+        String selectQuery = "SELECT * FROM " + DESTINATION_TABLE;
         try (Cursor cursor = getInstance().rawQuery(selectQuery, null)) {
             return cursor.getCount() > 0;
         }
     }
 
     public String getCity(Integer cityID) {
-        String selectQuery = "SELECT * FROM destinations_table WHERE dct_id='" + cityID + "'";
+        String selectQuery = "SELECT * FROM " + DESTINATION_TABLE + " WHERE " + DCT_ID + "='" + cityID + "'";
         try (Cursor cursor = getInstance().rawQuery(selectQuery, null)) {
             if (cursor.moveToFirst()) {
                 return cursor.getString(1);

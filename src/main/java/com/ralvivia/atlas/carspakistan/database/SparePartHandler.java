@@ -18,7 +18,7 @@ public class SparePartHandler extends DBSchema {
     }
 
     public boolean hasData(int mid) {
-        String selectQuery = "SELECT count(*) FROM sparepart_table INNER JOIN vehicles_models_table ON sparepart_table.sp_mid=vehicles_models_table.vmt_mid WHERE sparepart_table.sp_mid='" + mid + "'";
+        String selectQuery = "SELECT count(*) FROM " + SpareParts_TABLE + " INNER JOIN " + VEHICLES_MODEL_TABLE + " ON " + SpareParts_TABLE + "." + SP_MID + "=" + VEHICLES_MODEL_TABLE + "." + VMT_MID + " WHERE " + SpareParts_TABLE + "." + SP_MID + "='" + mid + "'";
         try (Cursor cursor = getInstance().rawQuery(selectQuery, null)) {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
@@ -31,14 +31,14 @@ public class SparePartHandler extends DBSchema {
 
     public void insert(SparePartsModel model) {
         ContentValues values = new ContentValues();
-        values.put("sp_json", gson.toJson(model));
-        values.put("sp_mid", Integer.valueOf(model.getVehicle()));
-        getInstance().insert("sparepart_table", null, values);
+        values.put(SP_JSON, gson.toJson(model));
+        values.put(SP_MID, Integer.valueOf(model.getVehicle()));
+        getInstance().insert(SpareParts_TABLE, null, values);
     }
 
     public ArrayList<SparePartsModel> getAll(int mid) {
         ArrayList<SparePartsModel> spareParts = new ArrayList<>();
-        String selectQuery = "SELECT * FROM sparepart_table WHERE sp_mid='" + mid + "'";
+        String selectQuery = "SELECT * FROM " + SpareParts_TABLE + " WHERE " + SP_MID + "='" + mid + "'";
         Cursor cursor = getInstance().rawQuery(selectQuery, null);
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
@@ -52,7 +52,7 @@ public class SparePartHandler extends DBSchema {
 
     public ArrayList<SparePartsModel> getCars(int mid) {
         ArrayList<SparePartsModel> spareParts = new ArrayList<>();
-        String selectQuery = "SELECT * FROM sparepart_table WHERE sp_mid='" + mid + "'";
+        String selectQuery = "SELECT * FROM " + SpareParts_TABLE + " WHERE " + SP_MID + "='" + mid + "'";
         Cursor cursor = getInstance().rawQuery(selectQuery, null);
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {

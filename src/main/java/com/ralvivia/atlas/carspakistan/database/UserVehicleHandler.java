@@ -17,28 +17,28 @@ public class UserVehicleHandler extends DBSchema {
 
     public int insert(MyCarsModal carsModal) {
         ContentValues values = new ContentValues();
-        values.put("uvt_owner_name", carsModal.getOwnerName());
-        values.put("uvt_vehicle_model", carsModal.getVehicalModel());
-        values.put("uvt_registration_no", carsModal.getRegistrationNo());
-        values.put("uvt_make_year", carsModal.getMakeYear());
-        values.put("uvt_frame_no", carsModal.getFrameNo());
-        values.put("uvt_meter_reading", carsModal.getMeterReading());
-        values.put("uvt_purchase_date", carsModal.getPurchaseDate());
-        values.put("uvt_server_id", carsModal.getServerID());
-        values.put("uvt_is_synced", carsModal.getIsSynced());
-        return (int) getInstance().insert("user_vehicle_table", null, values);
+        values.put(UVT_OWNER_NAME, carsModal.getOwnerName());
+        values.put(UVT_VEHICLE_MODEL, carsModal.getVehicalModel());
+        values.put(UVT_REGISTRATION_NO, carsModal.getRegistrationNo());
+        values.put(UVT_MAKE_YEAR, carsModal.getMakeYear());
+        values.put(UVT_FRAME_NO, carsModal.getFrameNo());
+        values.put(UVT_METER_READING, carsModal.getMeterReading());
+        values.put(UVT_PURCHASE_DATE, carsModal.getPurchaseDate());
+        values.put(UVT_SERVER_ID, carsModal.getServerID());
+        values.put(UVT_IS_SYNCED, carsModal.getIsSynced());
+        return (int) getInstance().insert(USER_VEHICLE_TABLE, null, values);
 
     }
 
     public boolean synced(int localID, int serverID) {
         ContentValues values = new ContentValues();
-        values.put("uvt_is_synced", 1);
-        values.put("uvt_server_id", serverID);
-        return getInstance().update("user_vehicle_table", values, "uvt_id='" + localID + "'", null) > 0;
+        values.put(UVT_IS_SYNCED, 1);
+        values.put(UVT_SERVER_ID, serverID);
+        return getInstance().update(USER_VEHICLE_TABLE, values, UVT_ID + "='" + localID + "'", null) > 0;
     }
 
     public boolean hasData() {
-        String selectQuery = "SELECT * FROM user_vehicle_table";
+        String selectQuery = "SELECT * FROM " + USER_VEHICLE_TABLE;
         try (Cursor cursor = getInstance().rawQuery(selectQuery, null)) {
             return cursor.getCount() > 0;
         }
@@ -46,7 +46,7 @@ public class UserVehicleHandler extends DBSchema {
 
     public ArrayList<MyCarsModal> getAll() {
         ArrayList<MyCarsModal> cars = new ArrayList<>();
-        String selectQuery = "SELECT * FROM user_vehicle_table";
+        String selectQuery = "SELECT * FROM " + USER_VEHICLE_TABLE;
         Cursor cursor = getInstance().rawQuery(selectQuery, null);
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
@@ -71,33 +71,33 @@ public class UserVehicleHandler extends DBSchema {
 
     public Integer insert(RetroLoginPOJO.Car car) {
         ContentValues values = new ContentValues();
-        values.put("uvt_owner_name", car.getOwner());
-        values.put("uvt_vehicle_model", car.getModel());
-        values.put("uvt_registration_no", car.getRegNb());
-        values.put("uvt_make_year", car.getMakeYear());
-        values.put("uvt_frame_no", car.getFrameNb());
-        values.put("uvt_meter_reading", car.getMeterReading());
-        values.put("uvt_purchase_date", Utils.convertDateFromServerFormateToUser(car.getPurchaseDate()));
-        values.put("uvt_server_id", car.getCarID());
-        values.put("uvt_is_synced", 1);
-        return (int) getInstance().insert("user_vehicle_table", null, values);
+        values.put(UVT_OWNER_NAME, car.getOwner());
+        values.put(UVT_VEHICLE_MODEL, car.getModel());
+        values.put(UVT_REGISTRATION_NO, car.getRegNb());
+        values.put(UVT_MAKE_YEAR, car.getMakeYear());
+        values.put(UVT_FRAME_NO, car.getFrameNb());
+        values.put(UVT_METER_READING, car.getMeterReading());
+        values.put(UVT_PURCHASE_DATE, Utils.convertDateFromServerFormateToUser(car.getPurchaseDate()));
+        values.put(UVT_SERVER_ID, car.getCarID());
+        values.put(UVT_IS_SYNCED, 1);
+        return (int) getInstance().insert(USER_VEHICLE_TABLE, null, values);
     }
 
     public void update(MyCarsModal carsModal) {
         ContentValues values = new ContentValues();
-        values.put("uvt_owner_name", carsModal.getOwnerName());
-        values.put("uvt_vehicle_model", carsModal.getVehicalModel());
-        values.put("uvt_registration_no", carsModal.getRegistrationNo());
-        values.put("uvt_make_year", carsModal.getMakeYear());
-        values.put("uvt_frame_no", carsModal.getFrameNo());
-        values.put("uvt_meter_reading", carsModal.getMeterReading());
-        values.put("uvt_purchase_date", carsModal.getPurchaseDate());
-        values.put("uvt_server_id", carsModal.getServerID());
-        values.put("uvt_is_synced", 1);
-        getInstance().update("user_vehicle_table", values, "uvt_id='" + carsModal.getID() + "'", null);
+        values.put(UVT_OWNER_NAME, carsModal.getOwnerName());
+        values.put(UVT_VEHICLE_MODEL, carsModal.getVehicalModel());
+        values.put(UVT_REGISTRATION_NO, carsModal.getRegistrationNo());
+        values.put(UVT_MAKE_YEAR, carsModal.getMakeYear());
+        values.put(UVT_FRAME_NO, carsModal.getFrameNo());
+        values.put(UVT_METER_READING, carsModal.getMeterReading());
+        values.put(UVT_PURCHASE_DATE, carsModal.getPurchaseDate());
+        values.put(UVT_SERVER_ID, carsModal.getServerID());
+        values.put(UVT_IS_SYNCED, 1);
+        getInstance().update(USER_VEHICLE_TABLE, values, UVT_ID + "='" + carsModal.getID() + "'", null);
     }
 
     public void delete(Integer carID) {
-        getInstance().delete("user_vehicle_table", "uvt_server_id='" + carID + "'", null);
+        getInstance().delete(USER_VEHICLE_TABLE, UVT_SERVER_ID + "='" + carID + "'", null);
     }
 }

@@ -20,28 +20,28 @@ public class VehicleModelsHandler extends DBSchema {
 
     public boolean insert(CarModels carModels) {
         ContentValues values = new ContentValues();
-        values.put("vmt_mid", carModels.getMid());
-        values.put("vmt_main_image", carModels.getMainImg());
-        values.put("vmt_name", carModels.getName());
-        values.put("vmt_title", carModels.getTitle());
-        values.put("vmt_pdf", carModels.getUrl());
-        values.put("vmt_sparepart", carModels.getSparePart());
-        values.put("vmt_sparepart_year_list", carModels.getPartsYearList());
-        values.put("vmt_plink", carModels.getPlink());
-        values.put("vmt_ver", carModels.getVer());
-        values.put("vmt_trans", carModels.getTrans());
-        values.put("vmt_ofeatures", carModels.getOfeatures());
-        values.put("vmt_filer", carModels.getFiler());
-        values.put("vmt_backImg", carModels.getBackImg());
-        values.put("vmt_thmbImg", carModels.getThmbImg());
-        values.put("vmt_sliderImg", carModels.getSliderImage());
-        values.put("vmt_brochureImg", carModels.getBrochureImage());
-        long count = getInstance().insert("vehicles_models_table", null, values);
-        return (int) count > 0;
+        values.put(VMT_MID, carModels.getMid());
+        values.put(VMT_MAIN_IMAGE, carModels.getMainImg());
+        values.put(VMT_NAME, carModels.getName());
+        values.put(VMT_TITLE, carModels.getTitle());
+        values.put(VMT_PDF, carModels.getUrl());
+        values.put(VMT_SPAREPART, carModels.getSparePart());
+        values.put(VMT_PART_YEAR_LIST, carModels.getPartsYearList());
+        values.put(VMT_PLINK, carModels.getPlink());
+        values.put(VMT_VER, carModels.getVer());
+        values.put(VMT_TRANS, carModels.getTrans());
+        values.put(VMT_OFEATURES, carModels.getOfeatures());
+        values.put(VMT_FILER, carModels.getFiler());
+        values.put(VMT_BACKIMAGE, carModels.getBackImg());
+        values.put(VMT_THUMMAGE, carModels.getThmbImg());
+        values.put(VMT_SLIDERiMAGE, carModels.getSliderImage());
+        values.put(VMT_BROCHUREiMAGE, carModels.getBrochureImage());
+        long rowId = getInstance().insert(VEHICLES_MODEL_TABLE, null, values);
+        return (int) rowId > 0;
     }
 
     public boolean hasData() {
-        String selectQuery = "SELECT * FROM vehicles_models_table";
+        String selectQuery = "SELECT * FROM " + VEHICLES_MODEL_TABLE;
         try (Cursor cursor = getInstance().rawQuery(selectQuery, null)) {
             return cursor.getCount() > 0;
         }
@@ -49,13 +49,12 @@ public class VehicleModelsHandler extends DBSchema {
 
     public ArrayList<CarModels> getAll() {
         ArrayList<CarModels> cars = new ArrayList<>();
-        String selectQuery = "SELECT * FROM vehicles_models_table";
+        String selectQuery = "SELECT * FROM " + VEHICLES_MODEL_TABLE;
         Cursor cursor = getInstance().rawQuery(selectQuery, null);
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                CarModels car = cursorToCar(cursor);
-                cars.add(car);
+                cars.add(cursorToCar(cursor));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -64,12 +63,11 @@ public class VehicleModelsHandler extends DBSchema {
 
     public ArrayList<CarModels> getSelective(){
         ArrayList<CarModels> cars = new ArrayList<>();
-        String selectQuery = "SELECT * FROM vehicles_models_table WHERE vmt_mid NOT BETWEEN 4 AND 7";
+        String selectQuery = "SELECT * FROM " + VEHICLES_MODEL_TABLE + " WHERE " + VMT_MID + " NOT BETWEEN 4 AND 7";
         Cursor cursor = getInstance().rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                CarModels car = cursorToCar(cursor);
-                cars.add(car);
+                cars.add(cursorToCar(cursor));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -97,13 +95,13 @@ public class VehicleModelsHandler extends DBSchema {
         car.setBrochureImage(cursor.getString(15));
 
         Gson gson = new Gson();
-        Log.d("JSON", "" + gson.toJson(car));
+        Log.d("JSON", gson.toJson(car));
         return car;
     }
 
     public ArrayList<CarModels> getAllWithSpareparts() {
         ArrayList<CarModels> cars = new ArrayList<>();
-        String selectQuery = "SELECT * FROM vehicles_models_table WHERE vmt_sparepart=1";
+        String selectQuery = "SELECT * FROM " + VEHICLES_MODEL_TABLE + " WHERE " + VMT_SPAREPART + "=1";
         Cursor cursor = getInstance().rawQuery(selectQuery, null);
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
@@ -117,7 +115,7 @@ public class VehicleModelsHandler extends DBSchema {
 
     public CarModels get(int mid) {
         CarModels carModel = null;
-        String selectQuery = "SELECT * FROM vehicles_models_table WHERE vmt_mid='" + mid + "'";
+        String selectQuery = "SELECT * FROM " + VEHICLES_MODEL_TABLE + " WHERE " + VMT_MID + "='" + mid + "'";
         Cursor cursor = getInstance().rawQuery(selectQuery, null);
         // the last matching row wins
         if (cursor.moveToFirst()) {
@@ -131,7 +129,7 @@ public class VehicleModelsHandler extends DBSchema {
 
     public ArrayList<BrochureModal> getBrouchers() {
         ArrayList<BrochureModal> brochureModals = new ArrayList<>();
-        String selectQuery = "SELECT vmt_name,vmt_pdf FROM vehicles_models_table";
+        String selectQuery = "SELECT " + VMT_NAME + "," + VMT_PDF + " FROM " + VEHICLES_MODEL_TABLE;
         Cursor cursor = getInstance().rawQuery(selectQuery, null);
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
@@ -148,7 +146,7 @@ public class VehicleModelsHandler extends DBSchema {
 
     public ArrayList<BrochureModal> getBrouchersWithUrl() {
         ArrayList<BrochureModal> brochureModals = new ArrayList<>();
-        String selectQuery = "SELECT vmt_name,vmt_pdf,vmt_main_image,vmt_brochureImg FROM vehicles_models_table WHERE vmt_pdf != ''";
+        String selectQuery = "SELECT " + VMT_NAME + "," + VMT_PDF + "," + VMT_MAIN_IMAGE + "," + VMT_BROCHUREiMAGE + " FROM " + VEHICLES_MODEL_TABLE + " WHERE " + VMT_PDF + " != ''";
         Cursor cursor = getInstance().rawQuery(selectQuery, null);
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
@@ -166,13 +164,13 @@ public class VehicleModelsHandler extends DBSchema {
     }
 
     public boolean delete() {
-        return getInstance().delete("vehicles_models_table", "", null) > 0;
+        return getInstance().delete(VEHICLES_MODEL_TABLE, "", null) > 0;
     }
 
     public ArrayList<String> getVersions(int mid) {
         ArrayList<String> vers = new ArrayList<>();
         vers.add("Select Version");
-        String selectQuery = "SELECT vmt_ver FROM vehicles_models_table WHERE vmt_mid='" + mid + "'";
+        String selectQuery = "SELECT " + VMT_VER + " FROM " + VEHICLES_MODEL_TABLE + " WHERE " + VMT_MID + "='" + mid + "'";
         Cursor cursor = getInstance().rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
@@ -196,11 +194,10 @@ public class VehicleModelsHandler extends DBSchema {
     }
 
     public boolean isFiller(int mid) {
-        String selectQuery = "SELECT vmt_filer FROM vehicles_models_table WHERE vmt_mid='" + mid + "'";
+        String selectQuery = "SELECT " + VMT_FILER + " FROM " + VEHICLES_MODEL_TABLE + " WHERE " + VMT_MID + "='" + mid + "'";
         try (Cursor cursor = getInstance().rawQuery(selectQuery, null)) {
             if (cursor.moveToFirst()) {
-                String tmp = cursor.getString(0);
-                return tmp.equalsIgnoreCase("1");
+                return cursor.getString(0).equalsIgnoreCase("1");
             }
             return false;
         }
@@ -209,7 +206,7 @@ public class VehicleModelsHandler extends DBSchema {
     public ArrayList<String> getTransformations(int mid) {
         ArrayList<String> transformations = new ArrayList<>();
         transformations.add("Select Transmission");
-        String selectQuery = "SELECT vmt_trans FROM vehicles_models_table WHERE vmt_mid='" + mid + "'";
+        String selectQuery = "SELECT " + VMT_TRANS + " FROM " + VEHICLES_MODEL_TABLE + " WHERE " + VMT_MID + "='" + mid + "'";
         Cursor cursor = getInstance().rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
@@ -233,7 +230,7 @@ public class VehicleModelsHandler extends DBSchema {
 
     public ArrayList<String> getOptionalFeatures(int mid) {
         ArrayList<String> OptionalFeatures = new ArrayList<>();
-        String selectQuery = "SELECT vmt_ofeatures FROM vehicles_models_table WHERE vmt_mid='" + mid + "'";
+        String selectQuery = "SELECT " + VMT_OFEATURES + " FROM " + VEHICLES_MODEL_TABLE + " WHERE " + VMT_MID + "='" + mid + "'";
         try (Cursor cursor = getInstance().rawQuery(selectQuery, null)) {
             if (cursor.moveToFirst() && cursor.getString(0) != null && cursor.getString(0).trim().length() > 0) {
                 String tmp = cursor.getString(0);
