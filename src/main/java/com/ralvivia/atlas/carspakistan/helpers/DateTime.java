@@ -154,9 +154,9 @@ public class DateTime {
     }
 
     public static Calendar unixToCalendar(long timeStamp){
-        SimpleDateFormat currentTime = new SimpleDateFormat(DateTimeFormate + " Z");
-        currentTime.setTimeZone(TimeZone.getTimeZone("GMT"));
-        String utc = currentTime.format(new Date(timeStamp * 1000L));
+        SimpleDateFormat utcFormat = new SimpleDateFormat(DateTimeFormate + " Z");
+        utcFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+        String utc = utcFormat.format(new Date(timeStamp * 1000L));
 
         Date inputDate = new Date();
         SimpleDateFormat outputFormat = new SimpleDateFormat(DateTimeFormate + " Z");
@@ -217,25 +217,24 @@ public class DateTime {
 
 
 
-        TimePickerDialog dpd = new TimePickerDialog(activity,
+        TimePickerDialog tpd = new TimePickerDialog(activity,
                 new TimePickerDialog.OnTimeSetListener() {
 
                     @Override
                     public void onTimeSet(TimePicker view, int hours,
                                           int minutes) {
-                        String time = "";
-                        time  = hours + ":" + minutes + ":00";
+                        String time = hours + ":" + minutes + ":00";
 
                         if(callback != null) callback.onSelected(time);
                     }
                 }, hours, minutes,true);
-        dpd.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        tpd.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 dialog.dismiss();
                 if(callback != null) callback.onSelected("");
             }
         });
-        dpd.show();
+        tpd.show();
     }
 }

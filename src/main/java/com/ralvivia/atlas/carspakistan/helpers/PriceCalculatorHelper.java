@@ -122,7 +122,7 @@ public class PriceCalculatorHelper {
     public static ArrayList<City> getCitiesList(){
         Gson gson = new Gson();
         Type type = new TypeToken<List<City>>() {}.getType();
-        List<City> poModelList = gson.fromJson(json, type);
-        return (ArrayList<City>) poModelList;
+        List<City> cities = gson.fromJson(json, type);
+        return (ArrayList<City>) cities;
     }
 }

@@ -42,7 +42,7 @@ public class Utils
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             activity.startActivity(browserIntent);
         }
-        catch (android.content.ActivityNotFoundException e)
+        catch (ActivityNotFoundException e)
         {
 
         }
@@ -216,7 +216,7 @@ public class Utils
     {
         //Hide the soft keyboard
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(editText.getApplicationWindowToken(), 2);
+        imm.hideSoftInputFromWindow(editText.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     public static void errorEditText(EditText editText, String errorString, Activity activity)
@@ -288,10 +288,10 @@ public class Utils
         return android.util.Patterns.PHONE.matcher(mobile).matches();
     }
 
-    public static final boolean isValidCnicNumber(CharSequence mobile)
+    public static final boolean isValidCnicNumber(CharSequence cnic)
     {
-        if( mobile == null || TextUtils.isEmpty(mobile) || mobile.length() < 9 && mobile.length() < 15) return false;
-        return android.util.Patterns.PHONE.matcher(mobile).matches();
+        if( cnic == null || TextUtils.isEmpty(cnic) || cnic.length() < 9 && cnic.length() < 15) return false;
+        return android.util.Patterns.PHONE.matcher(cnic).matches();
     }
 
     public static final boolean isValidRelationshipNo(String RelationshipNo)
@@ -333,14 +333,14 @@ public class Utils
     public static String convertDateFromServerFormateToUser(String serverDate)
     {
         String userDate = null;
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat dbFormat = new SimpleDateFormat("dd-MM-yyyy");
+        SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat userFormat = new SimpleDateFormat("dd-MM-yyyy");
 
         try
         {
-            Date d = sdf.parse(serverDate);
+            Date d = serverFormat.parse(serverDate);
 
-            userDate = dbFormat.format(d);
+            userDate = userFormat.format(d);
 
         }
         catch (Exception ex)

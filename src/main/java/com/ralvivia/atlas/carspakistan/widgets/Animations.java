@@ -10,16 +10,16 @@ public class Animations
 
 
 	public static Animation fromAtoB(View from, final View to, int duration){
-		int x[] = {0,0};
-		from.getLocationOnScreen(x);
-		x[0] += from.getWidth() / 2;
-		x[1] -= from.getHeight() / 2;
+		int fromLocation[] = {0,0};
+		from.getLocationOnScreen(fromLocation);
+		fromLocation[0] += from.getWidth() / 2;
+		fromLocation[1] -= from.getHeight() / 2;
 
-		int y[] = {0,0};
-		to.getLocationOnScreen(y);
+		int toLocation[] = {0,0};
+		to.getLocationOnScreen(toLocation);
 
-		Animation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, (float) x[0], Animation.ABSOLUTE, (float) y[0],
-				Animation.ABSOLUTE, (float) x[1], Animation.ABSOLUTE, (float) y[1]);
+		Animation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, (float) fromLocation[0], Animation.ABSOLUTE, (float) toLocation[0],
+				Animation.ABSOLUTE, (float) fromLocation[1], Animation.ABSOLUTE, (float) toLocation[1]);
 		translateAnimation.setDuration(duration);
 		translateAnimation.setInterpolator(new AnticipateOvershootInterpolator(1));
 		translateAnimation.setAnimationListener(new Animation.AnimationListener(){
